@@ -471,7 +471,7 @@ public class HomePageBtFragment extends BaseNewFragment<MenuOnePresenter> implem
             case R.id.act_parent:
                 try {
                     // Sends the id of the item the ticker is on, or "" before the first tick.
-                    NewsDetailActivity.startAction(mContext, currentNewsId, "");
+                    NewsDetailActivity.startAction(mContext, currentNewsId, "", "", false, false);
                 } catch (Exception e) {
                 }
                 break;

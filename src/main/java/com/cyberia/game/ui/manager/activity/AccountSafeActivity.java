@@ -285,8 +285,8 @@ public class AccountSafeActivity extends BaseActivity {
                             try {
                                 if (captureManager == null)
                                     captureManager = new ImageCaptureManager(mContext);
-                                Intent intent = captureManager.dispatchTakePictureIntent();
-                                startActivityForResult(intent, 1);
+                                Intent captureIntent = captureManager.dispatchTakePictureIntent();
+                                startActivityForResult(captureIntent, 1);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }

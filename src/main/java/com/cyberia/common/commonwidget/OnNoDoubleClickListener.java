@@ -1,0 +1,22 @@
+package com.cyberia.common.commonwidget;
+
+import android.view.View;
+
+/**
+ * 防止重复点击：距上次点击不足 1 秒的点击被忽略
+ */
+public abstract class OnNoDoubleClickListener implements View.OnClickListener {
+    public static final int MIN_CLICK_DELAY_TIME = 1000;
+    private long lastClickTime = 0;
+
+    @Override
+    public void onClick(View v) {
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
+            lastClickTime = currentTime;
+            onNoDoubleClick(v);
+        }
+    }
+
+    protected abstract void onNoDoubleClick(View v);
+}

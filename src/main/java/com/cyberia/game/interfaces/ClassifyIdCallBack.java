@@ -1,0 +1,8 @@
+package com.cyberia.game.interfaces;
+
+/**
+ * 选中分类
+ */
+public interface ClassifyIdCallBack {
+    void getCallBack(String classifyId);
+}

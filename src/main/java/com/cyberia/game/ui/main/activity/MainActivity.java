@@ -1,0 +1,234 @@
+package com.cyberia.game.ui.main.activity;
+
+import android.app.LocalActivityManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.cyberia.common.base.BaseActivity;
+import com.cyberia.common.commonutils.DownFileUtil;
+import com.cyberia.common.commonutils.FileUtil;
+import com.cyberia.game.R;
+import com.cyberia.game.bean.VersionInfo;
+import com.cyberia.game.interfaces.VersionCallBack;
+import com.cyberia.game.util.Configuration;
+import com.cyberia.game.util.DataRequestUtil;
+import com.cyberia.game.util.DeviceUtil;
+
+import java.io.File;
+
+/**
+ * 主界面：底部四个标签（各自是一个 Activity，嵌在 main_content 中）和中间按钮打开的菜单
+ */
+public class MainActivity extends BaseActivity {
+
+    @BindView(R.id.first_radio_btn)
+    LinearLayout firstRadioBtn;
+    @BindView(R.id.first_radio_img)
+    ImageView firstRadioImg;
+    @BindView(R.id.first_radio_text)
+    TextView firstRadioText;
+    @BindView(R.id.second_radio_btn)
+    LinearLayout secondRadioBtn;
+    @BindView(R.id.second_radio_img)
+    ImageView secondRadioImg;
+    @BindView(R.id.second_radio_text)
+    TextView secondRadioText;
+    @BindView(R.id.three_radio_btn)
+    LinearLayout threeRadioBtn;
+    @BindView(R.id.three_radio_img)
+    ImageView threeRadioImg;
+    @BindView(R.id.three_radio_text)
+    TextView threeRadioText;
+    @BindView(R.id.four_radio_btn)
+    LinearLayout fourRadioBtn;
+    @BindView(R.id.four_radio_img)
+    ImageView fourRadioImg;
+    @BindView(R.id.four_radio_text)
+    TextView fourRadioText;
+    @BindView(R.id.main_radio_btn)
+    RelativeLayout mainRadioBtn;
+    @BindView(R.id.main_tab_group)
+    LinearLayout mainTabGroup;
+    @BindView(R.id.center_radio_text)
+    TextView centerRadioText;
+    @BindView(R.id.flsq_parent)
+    LinearLayout flsqParent;
+    @BindView(R.id.jchd_parent)
+    LinearLayout jchdParent;
+    @BindView(R.id.rank_parent)
+    LinearLayout rankParent;
+    @BindView(R.id.czzy_parent)
+    LinearLayout czzyParent;
+    @BindView(R.id.zxkf_parent)
+    LinearLayout zxkfParent;
+    @BindView(R.id.yxzx_parent)
+    LinearLayout yxzxParent;
+    @BindView(R.id.yqhy_parent)
+    LinearLayout yqhyParent;
+    @BindView(R.id.close_parent)
+    LinearLayout closeParent;
+    @BindView(R.id.status_color_parent)
+    RelativeLayout statusColorParent;
+    @BindView(R.id.update_text)
+    TextView updateText;
+    @BindView(R.id.message_unread_text)
+    TextView messageUnreadText;
+    @BindView(R.id.update_bar)
+    ProgressBar updateBar;
+    @BindView(R.id.update_parent)
+    RelativeLayout updateParent;
+    @BindView(R.id.menu_top_view)
+    LinearLayout menuTopView;
+    @BindView(R.id.menu_parent)
+    LinearLayout menuParent;
+    @BindView(R.id.menu_center_icon)
+    ImageView menuCenterIcon;
+    @BindView(R.id.menu_view)
+    LinearLayout menuView;
+
+    //四个标签页对应的界面，按底部按钮顺序
+    private final Class<?>[] tabClasses = {HomePageActivity.class, HomeKFActivity.class, HomeTradeActivity.class,
+            MenuFourActivity.class};
+    private LocalActivityManager localActivityManager;
+    int currentTab = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        localActivityManager = new LocalActivityManager(this, true);
+        localActivityManager.dispatchCreate(savedInstanceState);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.act_main;
+    }
+
+    @Override
+    public void initView() {
+        menuParent.setVisibility(View.GONE);
+        updateParent.setVisibility(View.GONE);
+        messageUnreadText.setVisibility(View.GONE);
+        showTab(0);
+        checkUpdate();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        localActivityManager.dispatchResume();
+    }
+
+    @Override
+    protected void onPause() {
+        localActivityManager.dispatchPause(isFinishing());
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        localActivityManager.dispatchDestroy(isFinishing());
+        super.onDestroy();
+    }
+
+    /**
+     * 切换标签：对应的界面在 main_content 中显示，底部按钮选中
+     */
+    public void showTab(int index) {
+        LinearLayout[] buttons = {firstRadioBtn, secondRadioBtn, threeRadioBtn, fourRadioBtn};
+        for (int i = 0; i < buttons.length; i++) {
+            buttons[i].setSelected(i == index);
+        }
+        currentTab = index;
+        FrameLayout content = (FrameLayout) findViewById(R.id.main_content);
+        content.removeAllViews();
+        if (index < tabClasses.length) {
+            Intent intent = new Intent(this, tabClasses[index]);
+            View tabView = localActivityManager.startActivity("tab" + index, intent).getDecorView();
+            content.addView(tabView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    @OnClick({R.id.first_radio_btn, R.id.second_radio_btn, R.id.three_radio_btn, R.id.four_radio_btn,
+            R.id.main_radio_btn, R.id.flsq_parent, R.id.jchd_parent, R.id.rank_parent, R.id.czzy_parent,
+            R.id.zxkf_parent, R.id.yxzx_parent, R.id.yqhy_parent, R.id.close_parent})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.first_radio_btn:
+                showTab(0);
+                break;
+            case R.id.second_radio_btn:
+                showTab(1);
+                break;
+            case R.id.three_radio_btn:
+                showTab(2);
+                break;
+            case R.id.four_radio_btn:
+                showTab(3);
+                break;
+            case R.id.main_radio_btn:
+                menuParent.setVisibility(View.VISIBLE);
+                break;
+            case R.id.close_parent:
+                menuParent.setVisibility(View.GONE);
+                break;
+            default:
+                break;
+        }
+    }
+
+    //检查新版本，有新版本时在底部更新条中下载并安装
+    private void checkUpdate() {
+        DataRequestUtil.getInstance(mContext).updateApp(new VersionCallBack() {
+            @Override
+            public void getCallBack(VersionInfo info) {
+                if (DeviceUtil.getVersionCode(mContext) < Integer.parseInt(info.getVersion_code())) {
+                    downLoadAPK(info.getDown_url());
+                }
+            }
+        });
+    }
+
+    private void downLoadAPK(String downUrl) {
+        String storePath = Configuration.getInstallDirectoryPath() + "update_package.apk";
+        if (FileUtil.fileIsExists(storePath)) {
+            FileUtil.deleteFile(storePath);
+        }
+        updateParent.setVisibility(View.VISIBLE);
+        DownFileUtil.getInstance().downFile(downUrl, storePath, new DownFileUtil.FileDownInterface() {
+            @Override
+            public void start() {
+                updateText.setText("新版本下载中...");
+            }
+
+            @Override
+            public void onLoading(long total, long current, boolean isDownloading) {
+                if (total > 0) {
+                    updateBar.setProgress((int) (current * 100 / total));
+                }
+            }
+
+            @Override
+            public void onSuccess(File file) {
+                updateParent.setVisibility(View.GONE);
+                FileUtil.installApk(mContext, file);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                updateText.setText("新版本下载失败");
+            }
+        });
+    }
+}
