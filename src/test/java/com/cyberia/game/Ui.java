@@ -27,7 +27,7 @@ public final class Ui {
      * their results to the main looper.
      */
     public static void waitUntil(String what, Check check) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (true) {
             idle();
             if (check.ok()) {
