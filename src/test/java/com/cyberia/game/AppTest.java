@@ -33,6 +33,10 @@ public abstract class AppTest {
     @Before
     public void startServer() throws IOException {
         server = StandInServer.start(8089);
+        // MainActivity shows the server's notice once per notice id: the seed notice counts as
+        // seen, so that it does not pop up over other tests' screens (the notice tests clear it).
+        SPUtils.setSharedStringData(context(), "sp_key_notice_id",
+                post("base/common/notice", "{}").getAsJsonObject("data").get("notice_id").getAsString());
     }
 
     @After

@@ -2,17 +2,15 @@
  * Small stand-in for the outside library PhotoPicker (com.foamtrace.photopicker), which can't be
  * had here. Written from this app's callers, not from the library's source.
  *
- * The library's own picker screen is a device feature that is not rebuilt here: this intent asks
- * the system for ACTION_PICK on images (image/*). The settings are kept as extras. The callers read
- * the chosen paths from the result as getStringArrayListExtra("select_result"); a picker that
- * answers this intent gives them back that way.
+ * This intent opens the stand-in picker screen (PhotoPickerActivity) with the settings as extras.
+ * The callers read the chosen paths from the result as getStringArrayListExtra("select_result").
  */
 package com.foamtrace.photopicker.intent;
 
 import android.content.Context;
 import android.content.Intent;
-import android.provider.MediaStore;
 
+import com.foamtrace.photopicker.PhotoPickerActivity;
 import com.foamtrace.photopicker.SelectModel;
 
 import java.util.ArrayList;
@@ -23,8 +21,7 @@ import java.util.ArrayList;
 public class PhotoPickerIntent extends Intent {
 
     public PhotoPickerIntent(Context context) {
-        super(Intent.ACTION_PICK);
-        setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        super(context, PhotoPickerActivity.class);
     }
 
     public void setSelectModel(SelectModel model) {

@@ -11,6 +11,8 @@ public class CommentDetailBean {
     private String content;
     //评论时间（秒）
     private String create_time;
+    //评分 1-5 星
+    private String score;
     private UserBean user;
     private String like_count;
     //1 表示自己已点赞
@@ -30,6 +32,10 @@ public class CommentDetailBean {
 
     public String getCreate_time() {
         return create_time;
+    }
+
+    public String getScore() {
+        return score;
     }
 
     public UserBean getUser() {

@@ -24,6 +24,8 @@ public class MessageInfo {
         private String message_params;
         private String link_route;
         private String link_value;
+        //服务器记录的已读状态
+        private boolean read;
 
         public String getMessage_id() {
             return message_id;
@@ -55,6 +57,10 @@ public class MessageInfo {
 
         public String getLink_value() {
             return link_value;
+        }
+
+        public boolean isRead() {
+            return read;
         }
     }
 }

@@ -25,7 +25,7 @@ public class RebateDetailInfo {
     private String handle_remark;
     //1 表示已过期
     private String is_expired;
-    //0 审核中，1 已发放，2 已驳回，-1 已撤销
+    //0 待审核，1 待处理（发放中），2 已完成，-1 被驳回
     private String status;
     //发放的礼包码
     private List<String> codes;

@@ -20,7 +20,7 @@ public class RebatedInfo {
         private String recharge_amount;
         //申请时间（秒）
         private String add_time;
-        //0 审核中，1 已发放，2 已驳回，-1 已撤销
+        //0 待审核，1 待处理（发放中），2 已完成，-1 被驳回
         private String status;
 
         public String getRebate_id() {

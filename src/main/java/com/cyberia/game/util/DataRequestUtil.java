@@ -241,7 +241,7 @@ public class DataRequestUtil {
     }
 
     //评论
-    public void addComment(String content, String topicId, final List<String> pathList, final CommonCallBack callBack) {
+    public void addComment(String content, String topicId, int score, final List<String> pathList, final CommonCallBack callBack) {
         MultipartBody.Builder build = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (int i = 0; i < pathList.size(); i++) {
             RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), new File(pathList.get(i)));
@@ -251,7 +251,8 @@ public class DataRequestUtil {
         build.addFormDataPart("member_id", DataUtil.getUserId(context))
                 .addFormDataPart("topic_id",topicId)
                 .addFormDataPart("device_id",deviceName)
-                .addFormDataPart("content", content);
+                .addFormDataPart("content", content)
+                .addFormDataPart("score", String.valueOf(score));
 
         MultipartBody requestBody = build.build();
         rxManager.addSubscription(Api.getDefault().addComment(requestBody), new RxSubscriber<BaseResponse<CommentResultInfo>>(context, true) {

@@ -1,6 +1,7 @@
 package com.cyberia.game.widget;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
@@ -18,6 +19,14 @@ public class HorizontalView extends HorizontalScrollView {
 
     private LinearLayout container;
     private AdapterView.OnItemClickListener onItemClickListener;
+    private ListAdapter adapter;
+    private int itemWidth;
+    private final DataSetObserver observer = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            fillItems();
+        }
+    };
 
     public HorizontalView(Context context) {
         super(context);
@@ -40,6 +49,17 @@ public class HorizontalView extends HorizontalScrollView {
      * 设置适配器，itemWidth 为每个条目的宽度（dp）
      */
     public void setAdapter(int itemWidth, final ListAdapter adapter) {
+        // 适配器数据变化（如选中的条目变了）时重建条目
+        if (this.adapter != null) {
+            this.adapter.unregisterDataSetObserver(observer);
+        }
+        this.adapter = adapter;
+        this.itemWidth = itemWidth;
+        adapter.registerDataSetObserver(observer);
+        fillItems();
+    }
+
+    private void fillItems() {
         container.removeAllViews();
         int width = DisplayUtil.dip2px(itemWidth);
         for (int i = 0; i < adapter.getCount(); i++) {

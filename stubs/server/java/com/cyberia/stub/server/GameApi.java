@@ -103,7 +103,8 @@ public class GameApi {
     //游戏列表: type 1 热门, 2 排行, 3 新游, 0 搜索
     public static Object gameList(State st, Req r) {
         String classify = r.str("game_classify_id");
-        String name = r.str("game_name");
+        //搜索（type 0）要有关键字
+        String name = r.num("type", 0) == 0 ? r.need("game_name", "请输入游戏名称") : r.str("game_name");
         List<JsonObject> games = new ArrayList<>();
         for (JsonObject g : st.rows("games")) {
             if (speciesMatch(r, g) && s(g, "game_name").contains(name)
@@ -594,6 +595,10 @@ public class GameApi {
         String to = r.need("trade_status", "请选择操作");
         if (!Arrays.asList("-1", "0").contains(to)) {
             throw new Fail("不支持的操作");
+        }
+        JsonObject busy = activeTrade(st, s(u, "user_id"), s(t, "xh_username"));
+        if ("0".equals(to) && busy != null && busy != t) {
+            throw new Fail("该小号已在出售中");
         }
         t.addProperty("check_status", to);
         return new JsonObject();

@@ -2,6 +2,7 @@
 // with BaseResponse JSON computed from the seed (../data.json) and what the requests change.
 package com.cyberia.stub.server;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,6 +26,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
@@ -83,6 +86,9 @@ public class StandInServer implements HttpHandler {
     private final byte[] apk = new byte[300 * 1024];
     private final byte[] material;
     private State state;
+    private final Map<String, Integer> hits = new ConcurrentHashMap<>();
+    /** While set, game packages stop after their first 64 KB until releaseDownloads(). */
+    private volatile CountDownLatch downloadGate;
 
     private StandInServer(int port) throws IOException {
         dir = findDir();
@@ -115,6 +121,34 @@ public class StandInServer implements HttpHandler {
         state = new State(new String(Files.readAllBytes(new File(dir, "data.json").toPath()), StandardCharsets.UTF_8), base);
     }
 
+    /** Adds a record to a seed list, for tests that need more rows than the seed has. */
+    public synchronized void addRow(String table, String json) {
+        state.add(table, new JsonParser().parse(json).getAsJsonObject());
+    }
+
+    /** The records of a seed list as JSON, for tests that check what a request stored. */
+    public synchronized String rows(String table) {
+        return new Gson().toJson(state.rows(table));
+    }
+
+    /** How many requests this path has had, for tests. */
+    public int hits(String path) {
+        return hits.getOrDefault(path, 0);
+    }
+
+    /** Tests: game packages sent from now on stop after 64 KB, so a download stays running. */
+    public void holdDownloads() {
+        downloadGate = new CountDownLatch(1);
+    }
+
+    public void releaseDownloads() {
+        CountDownLatch gate = downloadGate;
+        downloadGate = null;
+        if (gate != null) {
+            gate.countDown();
+        }
+    }
+
     public String baseUrl() {
         return base;
     }
@@ -139,18 +173,19 @@ public class StandInServer implements HttpHandler {
     public void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            String page;
             Object[] route = routes.get(path);
+            hits.merge(path, 1, Integer::sum);
             if (route != null) {
                 answer(ex, 200, "application/json; charset=utf-8", api(route, ex).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/")) {
                 answer(ex, 200, "image/png", png);
             } else if (path.equals("/files/material.zip")) {
-                file(ex, material, "application/zip");
+                file(ex, material, "application/zip", null);
             } else if (path.equals("/files/app.apk") || path.matches("/files/\\d+\\.apk") && game(path) != null) {
-                file(ex, apk, "application/vnd.android.package-archive");
-            } else if (path.matches("/h5/\\d+\\.html") && game(path) != null) {
-                String html = "<html><body><h1>" + State.s(game(path), "game_name") + "</h1></body></html>";
-                answer(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                file(ex, apk, "application/vnd.android.package-archive", downloadGate);
+            } else if ((page = webPage(ex, path)) != null) {
+                answer(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/uploads/") && state.uploads.containsKey(path.substring(9))) {
                 answer(ex, 200, "application/octet-stream", state.uploads.get(path.substring(9)));
             } else {
@@ -164,7 +199,12 @@ public class StandInServer implements HttpHandler {
         }
     }
 
-    /** The game whose id is the number in /files/<id>.apk or /h5/<id>.html. */
+    /** The web page (WebPages) for this path, or null. */
+    private synchronized String webPage(HttpExchange ex, String path) {
+        return WebPages.page(state, path, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders().getFirst("token"));
+    }
+
+    /** The game whose id is the number in /files/<id>.apk. */
     private synchronized JsonObject game(String path) {
         return state.find("games", "game_id", path.replaceAll("^/\\w+/(\\d+)\\..*$", "$1"));
     }
@@ -203,10 +243,10 @@ public class StandInServer implements HttpHandler {
     }
 
     /** Whole file, or the part a "Range: bytes=a-[b]" header asks for (206). */
-    private static void file(HttpExchange ex, byte[] data, String type) throws IOException {
+    private static void file(HttpExchange ex, byte[] data, String type, CountDownLatch gate) throws IOException {
         String range = ex.getRequestHeaders().getFirst("Range");
         if (range == null || !range.matches("bytes=\\d+-\\d*")) {
-            answer(ex, 200, type, data);
+            answer(ex, 200, type, data, gate);
             return;
         }
         String[] ab = range.substring(6).split("-", -1);
@@ -220,17 +260,31 @@ public class StandInServer implements HttpHandler {
         byte[] part = new byte[to - from + 1];
         System.arraycopy(data, from, part, 0, part.length);
         ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
-        answer(ex, 206, type, part);
+        answer(ex, 206, type, part, gate);
     }
 
     private static void answer(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        answer(ex, status, type, body, null);
+    }
+
+    private static void answer(HttpExchange ex, int status, String type, byte[] body, CountDownLatch gate) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         boolean head = "HEAD".equals(ex.getRequestMethod());
         ex.sendResponseHeaders(status, head || body.length == 0 ? -1 : body.length);
         if (!head && body.length > 0) {
             OutputStream os = ex.getResponseBody();
-            os.write(body);
+            int first = gate == null ? body.length : Math.min(body.length, 64 * 1024);
+            os.write(body, 0, first);
+            if (first < body.length) {
+                os.flush();
+                try {
+                    gate.await();
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+                os.write(body, first, body.length - first);
+            }
             os.flush();
         }
     }

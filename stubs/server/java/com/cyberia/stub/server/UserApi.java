@@ -312,7 +312,7 @@ public class UserApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject m : sortBy(st.where("messages", "member_id", s(st.member(r), "user_id")), "message_time", false)) {
             if (r.str("message_type").isEmpty() || r.str("message_type").equals(s(m, "message_type"))) {
-                rows.add(pick(m, "message_id", "message_type", "title", "content", "message_time", "message_params", "link_route", "link_value"));
+                rows.add(pick(m, "message_id", "message_type", "title", "content", "message_time", "message_params", "link_route", "link_value", "read"));
             }
         }
         return page(r, rows, "message_list", false);
@@ -386,7 +386,7 @@ public class UserApi {
         for (JsonObject rp : replies.subList(0, Math.min(3, replies.size()))) {
             first.add(replyView(st, rp, viewer));
         }
-        return obj("id", s(c, "id"), "content", s(c, "content"), "create_time", s(c, "create_time"),
+        return obj("id", s(c, "id"), "content", s(c, "content"), "create_time", s(c, "create_time"), "score", s(c, "score"),
                 "user", obj("user_id", s(u, "user_id"), "nick_name", s(u, "nick_name"), "img_url", s(u, "icon_link"), "vip_level", s(u, "vip_level")),
                 "like_count", String.valueOf(strings(c, "likes").size()), "me_like", liked(c, viewer),
                 "reply_count", String.valueOf(replies.size()), "pic_screenshots", strings(c, "pic_screenshots"), "reply_list", first);
@@ -437,7 +437,7 @@ public class UserApi {
         return page(r, rows, "reply_list", true);
     }
 
-    //发表评论（multipart）
+    //发表评论（multipart），score 为 1-5 星评分
     public static Object addComment(State st, Req r) {
         JsonObject u = st.member(r);
         String topic = r.need("topic_id", "缺少评论对象");
@@ -445,7 +445,11 @@ public class UserApi {
             throw new Fail("评论对象不存在");
         }
         String content = r.need("content", "请输入评论内容");
-        JsonObject c = obj("id", st.newId(), "topic_id", topic, "member_id", s(u, "user_id"), "content", content,
+        int score = r.num("score", 0);
+        if (score < 1 || score > 5) {
+            throw new Fail("请为游戏评分");
+        }
+        JsonObject c = obj("id", st.newId(), "topic_id", topic, "member_id", s(u, "user_id"), "content", content, "score", score,
                 "create_time", now(), "device_name", r.str("device_id"), "pic_screenshots", st.storeAll(r), "likes", new ArrayList<Object>());
         st.add("comments", c);
         return pick(c, "id");

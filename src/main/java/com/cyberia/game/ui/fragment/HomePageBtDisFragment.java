@@ -124,6 +124,9 @@ public class HomePageBtDisFragment extends BaseNewFragment<MenuOnePresenter> imp
     GameAdapter hotGameAdapter;//最热
     Pagination newPagination;
     Pagination hotPagination;
+    //最后一页之后上拉不再请求
+    boolean hotMore = true;
+    boolean newMore = true;
     int topNewsIndex = 0;
     //当前显示的头条新闻
     String currentNewsId = "";
@@ -199,7 +202,9 @@ public class HomePageBtDisFragment extends BaseNewFragment<MenuOnePresenter> imp
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                if (currentShowView == 1) {
+                if (currentShowView == 1 ? !hotMore : !newMore) {
+                    pullToRefreshScrollView.onRefreshComplete();
+                } else if (currentShowView == 1) {
                     hotPagination.page = hotPagination.page + 1;
                     mPresenter.getGameList(gameClassifyType, 0, 1, "", hotPagination);
                 } else {
@@ -338,8 +343,10 @@ public class HomePageBtDisFragment extends BaseNewFragment<MenuOnePresenter> imp
     public void getGameListSuccess(int type, GameInfo gameInfo) {
         pullToRefreshScrollView.onRefreshComplete();
         List<GameInfo.GameListBean> gameList = gameInfo == null ? null : gameInfo.getGame_list();
+        boolean more = gameInfo != null && gameInfo.getPaginated() != null && gameInfo.getPaginated().getMore() == 1;
         switch (type) {
             case 1://最热
+                hotMore = more;
                 if (hotPagination.page == 1) {
                     hotGameAdapter.clearData();
                 }
@@ -352,6 +359,7 @@ public class HomePageBtDisFragment extends BaseNewFragment<MenuOnePresenter> imp
                 }
                 break;
             case 3://最新
+                newMore = more;
                 if (newPagination.page == 1) {
                     newGameAdapter.clearData();
                     // 没有新游时不显示未读标记

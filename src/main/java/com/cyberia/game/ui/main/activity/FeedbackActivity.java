@@ -349,7 +349,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
             public void getCallBack(int index) {
                 // This runs only after every picture has been compressed or passed through. The
                 // index argument is ignored. The screen closes only in submitTradeSuccess.
-                mPresenter.submitFeedback(gameId, content, compressedPaths, uploadedUrls, phone);
+                mPresenter.submitFeedback(content, phone, compressedPaths, uploadedUrls, gameId);
                 Toast.makeText(mContext, "意见反馈提交成功", Toast.LENGTH_SHORT).show();
             }
         });

@@ -322,7 +322,7 @@ public class HomePageActivity extends BaseActivity implements ViewPager.OnPageCh
                 break;
 
             case "disHomePage":
-                viewPage.setCurrentItem(2);
+                viewPage.setCurrentItem(1);
                 showSelectView(false, true, false);
 
                 break;

@@ -1,5 +1,6 @@
 package com.cyberia.game.ui.main.activity;
 
+import android.app.AlertDialog;
 import android.app.LocalActivityManager;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,12 +18,25 @@ import butterknife.OnClick;
 import com.cyberia.common.base.BaseActivity;
 import com.cyberia.common.commonutils.DownFileUtil;
 import com.cyberia.common.commonutils.FileUtil;
+import com.cyberia.common.commonutils.SPUtils;
+import com.cyberia.common.commonutils.StringUtil;
 import com.cyberia.game.R;
+import com.cyberia.game.bean.NoticeInfo;
 import com.cyberia.game.bean.VersionInfo;
+import com.cyberia.game.interfaces.MessageNumCallBack;
+import com.cyberia.game.interfaces.NoticeCallBack;
 import com.cyberia.game.interfaces.VersionCallBack;
+import com.cyberia.game.ui.manager.activity.ActivityCenterActivity;
+import com.cyberia.game.ui.manager.activity.FlsqViewActivity;
+import com.cyberia.game.ui.manager.activity.MyServiceActivity;
+import com.cyberia.game.ui.manager.activity.WebViewActivity;
+import com.cyberia.game.ui.user.activity.LoginActivity;
 import com.cyberia.game.util.Configuration;
 import com.cyberia.game.util.DataRequestUtil;
+import com.cyberia.game.util.DataUtil;
 import com.cyberia.game.util.DeviceUtil;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 
@@ -119,14 +133,56 @@ public class MainActivity extends BaseActivity {
         menuParent.setVisibility(View.GONE);
         updateParent.setVisibility(View.GONE);
         messageUnreadText.setVisibility(View.GONE);
+        //其他界面用整数事件切换标签
+        EventBus.getDefault().register(this);
         showTab(0);
         checkUpdate();
+        showNotice();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         localActivityManager.dispatchResume();
+        showUnreadNum();
+    }
+
+    //“我的”标签上的未读消息数，登录后才有
+    private void showUnreadNum() {
+        if (!DataUtil.isLogin(mContext)) {
+            messageUnreadText.setVisibility(View.GONE);
+            return;
+        }
+        DataRequestUtil.getInstance(mContext).getMessageUnReadNum(new MessageNumCallBack() {
+            @Override
+            public void getCallBack(String num) {
+                if (!StringUtil.isEmpty(num) && Integer.parseInt(num) > 0) {
+                    messageUnreadText.setVisibility(View.VISIBLE);
+                    messageUnreadText.setText(num);
+                } else {
+                    messageUnreadText.setVisibility(View.GONE);
+                }
+            }
+        });
+    }
+
+    //公告：每条公告只弹一次，看过的公告id存在 sp_key_notice_id（退出登录也保留）
+    private void showNotice() {
+        DataRequestUtil.getInstance(mContext).getNoticInfo(new NoticeCallBack() {
+            @Override
+            public void getCallBack(NoticeInfo info) {
+                if (StringUtil.isEmpty(info.getNotice_id())
+                        || info.getNotice_id().equals(SPUtils.getSharedStringData(mContext, "sp_key_notice_id"))) {
+                    return;
+                }
+                SPUtils.setSharedStringData(mContext, "sp_key_notice_id", info.getNotice_id());
+                new AlertDialog.Builder(mContext)
+                        .setTitle(info.getTitle())
+                        .setMessage(info.getContent())
+                        .setPositiveButton("知道了", null)
+                        .show();
+            }
+        });
     }
 
     @Override
@@ -137,8 +193,28 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         localActivityManager.dispatchDestroy(isFinishing());
         super.onDestroy();
+    }
+
+    /**
+     * 整数事件：3 显示开服标签，4 显示“我的”标签，5 显示交易标签
+     */
+    public void onEventMainThread(Integer event) {
+        switch (event) {
+            case 3:
+                showTab(1);
+                break;
+            case 5:
+                showTab(2);
+                break;
+            case 4:
+                showTab(3);
+                break;
+            default:
+                break;
+        }
     }
 
     /**
@@ -179,6 +255,53 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.main_radio_btn:
                 menuParent.setVisibility(View.VISIBLE);
+                break;
+            case R.id.rank_parent:
+                //排行
+                menuParent.setVisibility(View.GONE);
+                HomeRankActivity.startAction(mContext, true, 0);
+                break;
+            case R.id.yxzx_parent:
+                //游戏中心
+                menuParent.setVisibility(View.GONE);
+                GameCenterActivity.startAction(mContext, false);
+                break;
+            case R.id.flsq_parent:
+                //返利申请
+                menuParent.setVisibility(View.GONE);
+                if (DataUtil.isLogin(mContext)) {
+                    startActivity(FlsqViewActivity.class);
+                } else {
+                    startActivity(LoginActivity.class);
+                }
+                break;
+            case R.id.jchd_parent:
+                //精彩活动
+                menuParent.setVisibility(View.GONE);
+                startActivity(ActivityCenterActivity.class);
+                break;
+            case R.id.zxkf_parent:
+                //在线客服
+                menuParent.setVisibility(View.GONE);
+                startActivity(MyServiceActivity.class);
+                break;
+            case R.id.czzy_parent:
+                //充值转移
+                menuParent.setVisibility(View.GONE);
+                if (DataUtil.isLogin(mContext)) {
+                    WebViewActivity.startAction(mContext, 1);
+                } else {
+                    startActivity(LoginActivity.class);
+                }
+                break;
+            case R.id.yqhy_parent:
+                //邀请好友
+                menuParent.setVisibility(View.GONE);
+                if (DataUtil.isLogin(mContext)) {
+                    WebViewActivity.startAction(mContext, 2);
+                } else {
+                    startActivity(LoginActivity.class);
+                }
                 break;
             case R.id.close_parent:
                 menuParent.setVisibility(View.GONE);

@@ -12,7 +12,6 @@ import com.cyberia.game.R;
 import com.cyberia.game.bean.ChargeInfo;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -45,9 +44,6 @@ public class CurrencyAdapter extends BaseAdapter {
     }
 
     public void addData(List<ChargeInfo.OrderListBean> info) {
-        // Reverses the caller's list in place before appending, so each added page shows in
-        // reverse of its given order. addAllData keeps the given order.
-        Collections.reverse(info);
         modelList.addAll(info);
         notifyDataSetChanged();
     }

@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 首页最热游戏列表
  * 1.第一页前面放专题游戏，行上显示专题名
- * 2.广告按project_location挂到对应位置的游戏下面
+ * 2.广告按project_location显示在对应位置的游戏下面（显示时查找，广告晚于列表返回也能显示）
  * 3.点击行回调游戏，H5游戏点"开始"直接打开
  */
 public class HomeHotGameAdapter extends BaseAdapter {
@@ -47,6 +47,8 @@ public class HomeHotGameAdapter extends BaseAdapter {
     private boolean showBanner;
     private int gameClassifyType;
     private GameInfoCallBack gameInfoCallBack;
+    //调用方给的广告，为null时用当前分类的游戏广告
+    private List<GameBannerInfo.AdListBean> adList;
 
     public HomeHotGameAdapter(Context context, boolean showBanner, int gameClassifyType) {
         super(context);
@@ -84,22 +86,35 @@ public class HomeHotGameAdapter extends BaseAdapter {
     /**
      * 追加一页游戏
      *
-     * @param adList      要挂到游戏下面的广告，为null时用当前分类的游戏广告
+     * @param adList      要显示在游戏下面的广告，为null时用当前分类的游戏广告
      * @param projectInfo 专题，不为null时它的游戏放在这页前面
      */
     public void addData(List<GameInfo.GameListBean> list, int type, List<GameBannerInfo.AdListBean> adList, ProjectInfo projectInfo) {
         this.gameClassifyType = type;
-        int start = modelList.size();
+        this.adList = adList;
         if (projectInfo != null && projectInfo.getGame_list() != null) {
             projectName = StringUtil.isEmpty(projectInfo.getProject_name()) ? "专题" : projectInfo.getProject_name();
             projectGames.addAll(projectInfo.getGame_list());
             modelList.addAll(projectInfo.getGame_list());
         }
         if (list != null) {
-            modelList.addAll(list);
+            // 专题里已有的游戏不再重复显示
+            for (GameInfo.GameListBean game : list) {
+                if (!hasGame(game.getGame_id())) {
+                    modelList.add(game);
+                }
+            }
         }
-        attachAds(adList == null ? defaultAdList() : adList, start);
         notifyDataSetChanged();
+    }
+
+    private boolean hasGame(String gameId) {
+        for (GameInfo.GameListBean game : modelList) {
+            if (game.getGame_id() != null && game.getGame_id().equals(gameId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -117,25 +132,17 @@ public class HomeHotGameAdapter extends BaseAdapter {
     }
 
     /**
-     * 把show_type为"2"的广告挂到project_location位置的游戏上，只处理从start开始新加的行
+     * show_type为"2"且project_location等于该行位置的广告，没有时为null
      */
-    private void attachAds(List<GameBannerInfo.AdListBean> adList, int start) {
-        if (adList == null) {
-            return;
-        }
-        for (int i = 0; i < adList.size(); i++) {
-            GameBannerInfo.AdListBean ad = adList.get(i);
-            if (!"2".equals(ad.getShow_type()) || StringUtil.isEmpty(ad.getProject_location())) {
-                continue;
-            }
-            try {
-                int location = Integer.parseInt(ad.getProject_location());
-                if (location >= start && location < modelList.size()) {
-                    modelList.get(location).setAdListBean(ad);
-                }
-            } catch (NumberFormatException e) {
+    private GameBannerInfo.AdListBean findAd(int position) {
+        List<GameBannerInfo.AdListBean> ads = adList == null ? defaultAdList() : adList;
+        for (int i = 0; i < ads.size(); i++) {
+            GameBannerInfo.AdListBean ad = ads.get(i);
+            if ("2".equals(ad.getShow_type()) && String.valueOf(position).equals(ad.getProject_location())) {
+                return ad;
             }
         }
+        return null;
     }
 
     @Override
@@ -224,7 +231,7 @@ public class HomeHotGameAdapter extends BaseAdapter {
             }
         });
 
-        final GameBannerInfo.AdListBean ad = game.getAdListBean();
+        final GameBannerInfo.AdListBean ad = findAd(position);
         if (showBanner && ad != null) {
             holder.banner_view.setVisibility(View.VISIBLE);
             holder.banner_game_content.setText(ad.getAd_name());

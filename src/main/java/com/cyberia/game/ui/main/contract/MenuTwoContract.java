@@ -23,7 +23,7 @@ public interface MenuTwoContract {
     abstract class Presenter extends BasePresenter<View> {
 
         /**
-         * kaifuType 是开服时间段（调用方传 10 或 20），gameName 为空时不按名称过滤
+         * kaifuType 是开服时间段（10 今日、20 即将、30 历史），gameName 为空时不按名称过滤
          */
         public abstract void getKFList(boolean isShowLoading, final int gameSpeciesType, final int kaifuType,
                                        final String gameName, final Pagination pagination);

@@ -150,7 +150,7 @@ public class CommentNewListActivity extends BaseActivity<GameDetailPresenter>
         refreshExpandableListView.onRefreshComplete();
         if (commentInfo != null && commentInfo.getComment_list() != null) {
             adapter.addData(commentInfo.getComment_list());
-            for (int i = 0; i < commentInfo.getComment_list().size(); i++) {
+            for (int i = 0; i < adapter.getGroupCount(); i++) {
                 expandableListView.expandGroup(i);
             }
         }

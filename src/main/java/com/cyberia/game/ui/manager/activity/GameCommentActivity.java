@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.cyberia.common.base.BaseActivity;
@@ -16,10 +17,11 @@ import com.cyberia.game.util.DataRequestUtil;
 import java.util.ArrayList;
 
 /**
- * 发表游戏评论：成功后以 RESULT_OK 返回，GameDetailActivity 据此刷新评论列表
+ * 发表游戏评论（评分 1-5 星和内容）：成功后以 RESULT_OK 返回，GameDetailActivity 据此刷新评论列表
  */
 public class GameCommentActivity extends BaseActivity {
     EditText commentEdit;
+    RatingBar commentRating;
 
     public static void startAction(Context context, String topicId, String gameName, int requestCode) {
         Intent intent = new Intent(context, GameCommentActivity.class);
@@ -43,6 +45,7 @@ public class GameCommentActivity extends BaseActivity {
         });
         ((TextView) findViewById(R.id.game_name)).setText(getIntent().getStringExtra("gameName"));
         commentEdit = (EditText) findViewById(R.id.comment_edit);
+        commentRating = (RatingBar) findViewById(R.id.comment_rating);
         findViewById(R.id.submit_btn).setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
@@ -53,12 +56,17 @@ public class GameCommentActivity extends BaseActivity {
 
     private void submit() {
         String content = commentEdit.getText().toString().trim();
+        int score = (int) commentRating.getRating();
+        if (score < 1) {
+            showShortToast("请先为游戏评分");
+            return;
+        }
         if (content.length() < 5) {
             showShortToast("评论内容不少于5个字");
             return;
         }
         //不带截图
-        DataRequestUtil.getInstance(mContext).addComment(content, getIntent().getStringExtra("topicId"), new ArrayList<String>(), new CommonCallBack() {
+        DataRequestUtil.getInstance(mContext).addComment(content, getIntent().getStringExtra("topicId"), score, new ArrayList<String>(), new CommonCallBack() {
             @Override
             public void getCallBack() {
                 showShortToast("评论成功");

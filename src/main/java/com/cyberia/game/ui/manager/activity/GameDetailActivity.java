@@ -1180,7 +1180,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
                     noCommentDataView.setVisibility(View.GONE);
                     commentMore.setVisibility(View.VISIBLE);
                 } else {
-                    noCommentDataView.setVisibility(View.VISIBLE);
+                    noCommentDataView.setVisibility(commentAdapter.getGroupCount() == 0 ? View.VISIBLE : View.GONE);
                     commentMore.setVisibility(View.GONE);
                 }
 
@@ -1868,14 +1868,9 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
                         DataRequestUtil.getInstance(mContext).receiveGift(bean.getPackid(), new GiftCallBack() {
                             @Override
                             public void getCallBack(String content) {
-                                DataRequestUtil.getInstance(mContext).receiveGift(bean.getPackid(), new GiftCallBack() {
+                                DialogUtil.showEnsureDialogView(mContext, content, "复制", new CommonCallBack() {
                                     @Override
-                                    public void getCallBack(String content) {
-                                        DialogUtil.showEnsureDialogView(mContext, content, "复制", new CommonCallBack() {
-                                            @Override
-                                            public void getCallBack() {
-                                            }
-                                        });
+                                    public void getCallBack() {
                                     }
                                 });
                             }

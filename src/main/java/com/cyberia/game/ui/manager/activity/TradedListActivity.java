@@ -26,8 +26,7 @@ import com.cyberia.game.widget.FullListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * 交易列表。search 为 false 时是“成交动态”（trade_type 1，已成交）；
- * search 为 true 时带搜索框，按游戏名搜索出售中的商品（trade_type 3，与 HomeTradeActivity 的“最近出售”相同）
+ * 成交动态：已成交的商品（trade_type 1）。search 为 true 时显示搜索框，按游戏名搜索
  */
 public class TradedListActivity extends BaseActivity<TradeListPresenter> implements TradeListContract.View,
         PullToRefreshBase.OnRefreshListener2, AdapterView.OnItemClickListener {
@@ -36,7 +35,6 @@ public class TradedListActivity extends BaseActivity<TradeListPresenter> impleme
     EditText searchEdit;
     TradeAdapter tradeAdapter;
     Pagination pagination;
-    String tradeType;
     String gameName = "";
 
     public static void startAction(Context context, boolean search) {
@@ -58,8 +56,7 @@ public class TradedListActivity extends BaseActivity<TradeListPresenter> impleme
     @Override
     public void initView() {
         boolean search = getIntent().getBooleanExtra("search", false);
-        tradeType = search ? "3" : "1";
-        showTitle(search ? "搜索交易" : "成交动态", new OnNoDoubleClickListener() {
+        showTitle("成交动态", new OnNoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 finish();
@@ -116,7 +113,7 @@ public class TradedListActivity extends BaseActivity<TradeListPresenter> impleme
     }
 
     private void loadData(boolean showLoading) {
-        mPresenter.getTradeList(showLoading, "", "", "", tradeType, gameName, "", "", "", "", pagination);
+        mPresenter.getTradeList(showLoading, "", "", "", "1", gameName, "", "", "", "", pagination);
     }
 
     @Override

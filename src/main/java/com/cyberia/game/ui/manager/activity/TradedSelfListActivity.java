@@ -22,9 +22,13 @@ import com.cyberia.game.ui.main.adapter.ViewPageAdapter;
 import com.cyberia.game.ui.manager.adapter.TradeAdapter;
 import com.cyberia.game.ui.manager.contract.TradeListContract;
 import com.cyberia.game.ui.manager.presenter.TradeListPresenter;
+import com.cyberia.game.util.DataRequestUtil;
 import com.cyberia.game.util.DataUtil;
+import com.cyberia.game.util.DialogUtil;
 import com.cyberia.game.widget.FullListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -33,14 +37,15 @@ import java.util.List;
 /**
  * 我的交易记录：全部、出售中、已出售、已购买四页。
  * 前三页按 member_id（我发布的）筛选，已购买页按 buy_member_id 筛选；trade_type 3 为出售中，1 为已成交，空为全部。
- * 四页共用一个 TradeListPresenter，回调不带页号，所以请求逐个发出，回调交给队首的页
+ * 四页共用一个 TradeListPresenter，回调不带页号，所以请求逐个发出，回调交给队首的页。
+ * 长按自己发布的商品：审核中或出售中的可以下架，已失效的可以重新提交审核
  */
 public class TradedSelfListActivity extends BaseActivity<TradeListPresenter> implements TradeListContract.View,
         ViewPager.OnPageChangeListener, PullToRefreshBase.OnRefreshListener2 {
     private static final String[] TRADE_TYPES = {"", "3", "1", "1"};
     private static final String[] HINTS = {
-            "全部：您发布的所有商品，包括审核中、被驳回和已失效的",
-            "出售中：已上架、等待买家购买的商品",
+            "全部：您发布的所有商品，包括审核中、被驳回和已失效的；长按可下架或重新上架",
+            "出售中：已上架、等待买家购买的商品；长按可下架",
             "已出售：已经成交的商品",
             "已购买：您买到的小号，已转入您的账号"};
 
@@ -120,6 +125,18 @@ public class TradedSelfListActivity extends BaseActivity<TradeListPresenter> imp
                     }
                 }
             });
+            if (page < 3) {
+                listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+                    @Override
+                    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                        int index = position - listView.getHeaderViewsCount();
+                        if (index >= 0 && index < adapters[page].getCount()) {
+                            return operateTrade((TradeInfo.AccountListBean) adapters[page].getItem(index));
+                        }
+                        return false;
+                    }
+                });
+            }
             paginations[i] = new Pagination(1, 10);
             views.add(listViews[i]);
         }
@@ -130,6 +147,41 @@ public class TradedSelfListActivity extends BaseActivity<TradeListPresenter> imp
         for (int i = 0; i < 4; i++) {
             load(i);
         }
+    }
+
+    //下架（-1）或重新提交审核（0），成功后刷新四页；下架的商品从交易列表中移除
+    private boolean operateTrade(TradeInfo.AccountListBean bean) {
+        final String tradeId = bean.getTrade_id();
+        final String status;
+        String msg;
+        if (bean.getTrade_type() == 0 || bean.getTrade_type() == 3) {
+            status = "-1";
+            msg = "确定下架此商品吗？";
+        } else if (bean.getTrade_type() == -1) {
+            status = "0";
+            msg = "确定重新上架此商品吗？提交后需重新审核";
+        } else {
+            return false;
+        }
+        DialogUtil.showEnsureDialogView(mContext, msg, new CommonCallBack() {
+            @Override
+            public void getCallBack() {
+                DataRequestUtil.getInstance(mContext).opetateTradeByTradeId(tradeId, status, new CommonCallBack() {
+                    @Override
+                    public void getCallBack() {
+                        showShortToast("-1".equals(status) ? "商品已下架" : "已提交审核");
+                        if ("-1".equals(status)) {
+                            EventBus.getDefault().post(tradeId);
+                        }
+                        for (int i = 0; i < 4; i++) {
+                            paginations[i].page = 1;
+                            load(i);
+                        }
+                    }
+                });
+            }
+        });
+        return true;
     }
 
     private void load(int page) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.cyberia.common.commonutils.ImageLoaderUtils;
@@ -114,6 +115,9 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         holder.comment_name.setText(user == null ? "" : user.getNick_name());
         ImageLoaderUtils.displayCorners(mContext, holder.comment_icon, user == null ? "" : user.getImg_url(), R.mipmap.comment_user_icon);
         holder.comment_content.setText(comment.getContent());
+        // 评分星级（布局里默认隐藏，CommentAdapter 不显示）
+        holder.comment_score.setVisibility(View.VISIBLE);
+        holder.comment_score.setRating(StringUtil.isEmpty(comment.getScore()) ? 0 : Integer.parseInt(comment.getScore()));
         holder.comment_zan.setText(StringUtil.isEmpty(comment.getLike_count()) ? "0" : comment.getLike_count());
         holder.comment_zan_icon.setImageResource(comment.getMe_like() == 1 ? R.mipmap.ic_new_game_comment_like_select : R.mipmap.ic_new_game_comment_like);
         try {
@@ -159,6 +163,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         private ImageView comment_icon;
         private TextView comment_name;
         private TextView comment_content;
+        private RatingBar comment_score;
         private TextView comment_time;
         private TextView comment_zan;
         private ImageView comment_zan_icon;
@@ -168,6 +173,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
             comment_icon = (ImageView) convertView.findViewById(R.id.comment_icon);
             comment_name = (TextView) convertView.findViewById(R.id.comment_name);
             comment_content = (TextView) convertView.findViewById(R.id.comment_content);
+            comment_score = (RatingBar) convertView.findViewById(R.id.comment_score);
             comment_time = (TextView) convertView.findViewById(R.id.comment_time);
             comment_zan = (TextView) convertView.findViewById(R.id.comment_zan);
             comment_zan_icon = (ImageView) convertView.findViewById(R.id.comment_zan_icon);

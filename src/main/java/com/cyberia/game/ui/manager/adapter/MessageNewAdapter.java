@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * 消息列表：标题、内容和时间，打开过的消息标题变灰
+ * 消息列表：标题、内容和时间；未读的消息标题前有红点，已读（或本次打开过）的标题变灰
  */
 public class MessageNewAdapter extends BaseAdapter {
 
@@ -99,9 +99,10 @@ public class MessageNewAdapter extends BaseAdapter {
             holder = (Holder) convertView.getTag();
         }
         MessageInfo.MessageListBean bean = modelList.get(position);
+        boolean read = bean.isRead() || readMessageIds.contains(bean.getMessage_id());
+        holder.message_unread_dot.setVisibility(read ? View.GONE : View.VISIBLE);
         holder.message_title.setText(bean.getTitle());
-        holder.message_title.setTextColor(mContext.getResources().getColor(
-                readMessageIds.contains(bean.getMessage_id()) ? R.color.color_8 : R.color.black));
+        holder.message_title.setTextColor(mContext.getResources().getColor(read ? R.color.color_12 : R.color.black));
         holder.message_content.setText(bean.getContent());
         try {
             // 消息时间是秒
@@ -113,11 +114,13 @@ public class MessageNewAdapter extends BaseAdapter {
     }
 
     class Holder {
+        private TextView message_unread_dot;
         private TextView message_title;
         private TextView message_content;
         private TextView message_time;
 
         void bindViews(View convertView) {
+            message_unread_dot = (TextView) convertView.findViewById(R.id.message_unread_dot);
             message_title = (TextView) convertView.findViewById(R.id.message_title);
             message_content = (TextView) convertView.findViewById(R.id.message_content);
             message_time = (TextView) convertView.findViewById(R.id.message_time);

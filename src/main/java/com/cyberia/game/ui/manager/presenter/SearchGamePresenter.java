@@ -2,6 +2,7 @@ package com.cyberia.game.ui.manager.presenter;
 
 import com.cyberia.common.basebean.BaseResponse;
 import com.cyberia.common.commonutils.StringUtil;
+import com.cyberia.common.commonutils.ToastUitl;
 import com.cyberia.game.api.Api;
 import com.cyberia.game.api.RxSubscriber;
 import com.cyberia.game.bean.ClassifyInfo;
@@ -88,6 +89,8 @@ public class SearchGamePresenter extends SearchGameContract.Presenter {
 
                     @Override
                     protected void onFail(String msg) {
+                        //提示服务器的原因（如没有输入关键字）
+                        ToastUitl.showShort(msg);
                         mView.getGameListFail();
                     }
                 });

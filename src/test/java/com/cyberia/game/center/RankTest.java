@@ -1,0 +1,127 @@
+package com.cyberia.game.center;
+
+import static com.cyberia.game.center.GameCenterTest.assertDetail;
+import static com.cyberia.game.center.GameCenterTest.champions;
+import static com.cyberia.game.center.GameCenterTest.field;
+import static com.cyberia.game.center.GameCenterTest.launcher;
+import static com.cyberia.game.center.GameCenterTest.list;
+import static com.cyberia.game.center.GameCenterTest.names;
+import static com.cyberia.game.center.GameCenterTest.start;
+import static com.cyberia.game.center.GameCenterTest.waitNames;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.cyberia.game.AppTest;
+import com.cyberia.game.R;
+import com.cyberia.game.Ui;
+import com.cyberia.game.bean.ClassifyInfo;
+import com.cyberia.game.ui.fragment.GameRankFragment;
+import com.cyberia.game.ui.main.activity.HomeRankActivity;
+import com.cyberia.game.ui.main.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * Issue 6 (b): the rankings, with its category side panel; (d) from its lists.
+ */
+public class RankTest extends AppTest {
+
+    static final String BT_NEWEST = "武林外传奇,魔域战歌,三国霸业,剑影仙踪";
+
+    static GameRankFragment page(HomeRankActivity rank, int i) {
+        return (GameRankFragment) rank.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPage + ":" + i);
+    }
+
+    @Test
+    public void menuOpensRankingWithPodiumAndNewGamesPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.click(main.findViewById(R.id.main_radio_btn));
+        Ui.click(main.findViewById(R.id.rank_parent));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertTrue(intent.getBooleanExtra("isRank", false));
+        final HomeRankActivity rank = start(intent);
+        assertEquals(0, ((ViewPager) rank.findViewById(R.id.viewPage)).getCurrentItem());
+        final GameRankFragment top = page(rank, 0);
+        // 排行榜：按下载量，前三名在领奖台，其余在列表
+        Ui.waitUntil("podium", new Ui.Check() {
+            public boolean ok() throws Exception {
+                return champions(top, "h5").equals("消消乐园,H5传奇,塔防之王")
+                        && champions(top, "bt").equals("剑影仙踪,三国霸业,魔域战歌")
+                        && champions(top, "dis").equals("仙剑情缘,卡牌大师,策马三国");
+            }
+        });
+        assertEquals("武林外传奇", names(top, "bt"));
+        // 新游榜：按上线时间，没有领奖台
+        waitNames(page(rank, 1), "bt", BT_NEWEST);
+        waitNames(page(rank, 1), "dis", "策马三国,卡牌大师,仙剑情缘");
+
+        // (d) a podium place and a row under the podium (positions: pull header, podium, rows)
+        Ui.click(((View) field(top, "btTabChampion")).findViewById(R.id.sencond_parent));
+        assertDetail(rank, "2", "三国霸业");
+        list(top, "bt").performItemClick(null, 2, 0);
+        assertDetail(rank, "4", "武林外传奇");
+    }
+
+    @Test
+    public void sidePanelFiltersTheShownPageAndResetsOnTheSameCategory() throws Exception {
+        // “更多新游” of the H5 home page: new-games page, H5 tab
+        Activity from = launcher();
+        HomeRankActivity.startAction(from, false, 2);
+        final HomeRankActivity rank = start(shadowOf(from).getNextStartedActivity());
+        assertEquals(1, ((ViewPager) rank.findViewById(R.id.viewPage)).getCurrentItem());
+        GameRankFragment fresh = page(rank, 1);
+        assertEquals(2, ((ViewPager) fresh.getView().findViewById(R.id.viewPage)).getCurrentItem());
+        waitNames(fresh, "bt", BT_NEWEST);
+        View panel = rank.findViewById(R.id.rightLayout);
+        assertEquals(View.GONE, panel.getVisibility());
+
+        pick(rank, "三国");
+        assertEquals(View.GONE, panel.getVisibility());
+        waitNames(fresh, "bt", "三国霸业");
+        waitNames(fresh, "dis", "策马三国");
+        waitNames(fresh, "h5", "");
+        // the other page keeps its own category
+        assertEquals("剑影仙踪,三国霸业,魔域战歌", champions(page(rank, 0), "bt"));
+
+        pick(rank, "三国");
+        waitNames(fresh, "bt", BT_NEWEST);
+        waitNames(fresh, "h5", "塔防之王,H5传奇,消消乐园");
+
+        Ui.click(rank.findViewById(R.id.select_img));
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        Ui.click(rank.findViewById(R.id.left_parent));
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    /** Opens the side panel and taps the category with this name. */
+    static void pick(HomeRankActivity rank, String name) throws Exception {
+        Ui.click(rank.findViewById(R.id.select_img));
+        assertEquals(View.VISIBLE, rank.findViewById(R.id.rightLayout).getVisibility());
+        final ListView groups = rank.findViewById(R.id.type_list_view);
+        Ui.waitUntil("category groups", new Ui.Check() {
+            public boolean ok() {
+                return groups.getCount() > 0 && groups.getChildCount() == groups.getCount();
+            }
+        });
+        for (int g = 0; g < groups.getChildCount(); g++) {
+            AdapterView<?> grid = groups.getChildAt(g).findViewById(R.id.classify_grid);
+            for (int i = 0; i < grid.getCount(); i++) {
+                if (name.equals(((ClassifyInfo.GameClassifyListBean.SubClassifyListBean) grid.getItemAtPosition(i)).getGame_classify_name())) {
+                    grid.performItemClick(null, i, 0);
+                    Ui.idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no category " + name);
+    }
+}
