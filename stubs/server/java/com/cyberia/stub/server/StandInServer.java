@@ -270,6 +270,8 @@ public class StandInServer implements HttpHandler {
     private static void answer(HttpExchange ex, int status, String type, byte[] body, CountDownLatch gate) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        // no kept-alive connections: a test's next server on the same port gets fresh ones
+        ex.getResponseHeaders().set("Connection", "close");
         boolean head = "HEAD".equals(ex.getRequestMethod());
         ex.sendResponseHeaders(status, head || body.length == 0 ? -1 : body.length);
         if (!head && body.length > 0) {
