@@ -35,9 +35,6 @@ import java.util.List;
  */
 public class TodayKfFragment extends BaseFragment<MenuTwoPresenter> implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener, MenuTwoContract.View, PullToRefreshBase.OnRefreshListener2 {
 
-    //开服时间段：10 今日开服，20 即将开服（WillKfFragment），30 历史开服
-    private static final int KAIFU_TYPE = 10;
-
     @BindView(R.id.today_kf_image)
     TextView todayKfImage;
     @BindView(R.id.one_kf_image)
@@ -70,7 +67,7 @@ public class TodayKfFragment extends BaseFragment<MenuTwoPresenter> implements V
     }
 
     private void load(int type) {
-        mPresenter.getKFList(false, type, KAIFU_TYPE, "", typePaginations[type - 1]);
+        mPresenter.getKFList(false, type, kaifuType(), "", typePaginations[type - 1]);
     }
 
     @OnClick({R.id.today_kf_image, R.id.one_kf_image, R.id.history_kf_image})
@@ -110,7 +107,7 @@ public class TodayKfFragment extends BaseFragment<MenuTwoPresenter> implements V
                     load(type);
                 }
             });
-            KFAdapter adapter = new KFAdapter(mContext, true);
+            KFAdapter adapter = new KFAdapter(mContext, isRemind());
             ((ListView) fullListView.getPullListView().getRefreshableView()).setAdapter(adapter);
             //设置分割线
             fullListView.setDividerColor(getResources().getDrawable(R.drawable.listview_divider), DisplayUtil.dip2px(1));
@@ -234,5 +231,15 @@ public class TodayKfFragment extends BaseFragment<MenuTwoPresenter> implements V
             KFInfo.KaifuListBean bean = (KFInfo.KaifuListBean) item;
             GameDetailActivity.startAction(mContext, bean.getGame_id(), bean.getGame_name());
         }
+    }
+
+    //开服时间段：10 今日开服，20 即将开服（WillKfFragment），30 历史开服（HistoryKfFragment）
+    protected int kaifuType() {
+        return 10;
+    }
+
+    //列表按钮为开服提醒（历史开服为下载/开始游戏）
+    protected boolean isRemind() {
+        return true;
     }
 }
