@@ -70,7 +70,7 @@ public class ActNewsAdapter extends BaseAdapter {
         Holder holder;
         if (convertView == null) {
             holder = new Holder();
-            convertView = layoutInflater.inflate(R.layout.item_act_news, null);
+            convertView = layoutInflater.inflate(itemLayout(), null);
             holder.bindViews(convertView);
             convertView.setTag(holder);
         } else {
@@ -78,7 +78,7 @@ public class ActNewsAdapter extends BaseAdapter {
         }
         final NewsInfo.TopNewsListBean bean = modelList.get(position);
         holder.news_title.setText(bean.getNews_title());
-        ImageLoaderUtils.displayFITXY(mContext, holder.news_image, bean.getNews_image(), R.mipmap.banner_photo);
+        showImage(holder.news_image, bean.getNews_image());
         try {
             // 发布时间是秒
             holder.news_date.setText(TimeUtil.formatData(TimeUtil.dateFormatYMD, Long.decode(bean.getCreat_date()) * 1000L));
@@ -92,6 +92,15 @@ public class ActNewsAdapter extends BaseAdapter {
             }
         });
         return convertView;
+    }
+
+    //活动：大图
+    protected int itemLayout() {
+        return R.layout.item_act_news;
+    }
+
+    protected void showImage(ImageView imageView, String url) {
+        ImageLoaderUtils.displayFITXY(mContext, imageView, url, R.mipmap.banner_photo);
     }
 
     class Holder {
