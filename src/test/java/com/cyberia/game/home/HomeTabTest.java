@@ -152,10 +152,9 @@ public class HomeTabTest extends AppTest {
         Ui.waitUntil("page 2", () -> hot.getAdapter().getCount() == 12);
         assertEquals(BT_HOT + ",测试8,测试7,测试6,测试5,测试4,测试3,测试2,测试1", names(hot));
         // page 2 was the last: pulling up again asks for nothing
-        int requests = server.hits("/base/game/getGameList");
+        int requests = settledGameListHits();
         pull(scroll, true);
-        Ui.idle();
-        assertEquals(requests, server.hits("/base/game/getGameList"));
+        assertEquals(requests, settledGameListHits());
         assertEquals(12, hot.getAdapter().getCount());
 
         server.addRow("games", game("120", "新热游", 99));
@@ -353,5 +352,16 @@ public class HomeTabTest extends AppTest {
     private static String ad(int location, String route, String value) {
         return "{\"ad_name\":\"广告" + location + "\",\"show_type\":\"2\",\"project_location\":\"" + location
                 + "\",\"ad_image\":{\"thumb\":\"\"},\"link_info\":{\"link_route\":\"" + route + "\",\"link_value\":\"" + value + "\"}}";
+    }
+
+    /** The game-list requests so far, once the other pages' loads (the H5 page's is delayed) have gone out. */
+    private int settledGameListHits() throws Exception {
+        int hits;
+        do {
+            hits = server.hits("/base/game/getGameList");
+            Thread.sleep(1500);
+            Ui.idle();
+        } while (hits != server.hits("/base/game/getGameList"));
+        return hits;
     }
 }
