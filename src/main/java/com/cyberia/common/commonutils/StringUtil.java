@@ -86,7 +86,11 @@ public class StringUtil {
             int columns = Math.max(1, gridView.getNumColumns());
             int rows = (count + columns - 1) / columns;
             View item = adapter.getView(0, null, gridView);
-            item.measure(widthSpec(gridView.getColumnWidth()), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            //子项布局写明的高度优先
+            ViewGroup.LayoutParams itemParams = item.getLayoutParams();
+            item.measure(widthSpec(gridView.getColumnWidth()), itemParams != null && itemParams.height > 0
+                    ? View.MeasureSpec.makeMeasureSpec(itemParams.height, View.MeasureSpec.EXACTLY)
+                    : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             height += item.getMeasuredHeight() * rows + gridView.getVerticalSpacing() * (rows - 1);
         }
         ViewGroup.LayoutParams params = gridView.getLayoutParams();

@@ -15,8 +15,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -49,6 +51,8 @@ public class DownloadTaskManager {
     private final List<DownloadTask> tasks = new ArrayList<>();
     private final Map<String, DownloadListener> listeners = new HashMap<>();
     private final Map<String, Worker> workers = new HashMap<>();
+    //已开始、开始回调还没交给监听的任务
+    private final Set<String> unstarted = new HashSet<>();
 
     private DownloadTaskManager(Context context) {
         this.context = context;
@@ -107,12 +111,16 @@ public class DownloadTaskManager {
         return new ArrayList<>(tasks);
     }
 
-    //每个任务只有一个监听，再次注册会替换
+    //每个任务只有一个监听，再次注册会替换；开始时还没有监听的任务，开始回调交给这个监听
     public void registerListener(DownloadTask task, DownloadListener listener) {
         if (task == null || task.gameId == null) {
             return;
         }
         listeners.put(task.gameId, listener);
+        Worker worker = workers.get(task.gameId);
+        if (worker != null && unstarted.contains(task.gameId)) {
+            postStart(worker);
+        }
     }
 
     //从头开始下载（同一游戏已在下载时不重复开始）
@@ -214,21 +222,23 @@ public class DownloadTaskManager {
         final Worker worker = new Worker(task);
         workers.put(task.gameId, worker);
         //先排队开始回调，保证它在进度回调之前
+        unstarted.add(task.gameId);
+        postStart(worker);
+        Thread thread = new Thread(worker, "download-" + task.gameId);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    private void postStart(final Worker worker) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (!isCurrent(worker)) {
-                    return;
-                }
-                DownloadListener listener = listeners.get(task.gameId);
-                if (listener != null) {
+                DownloadListener listener = listeners.get(worker.task.gameId);
+                if (isCurrent(worker) && listener != null && unstarted.remove(worker.task.gameId)) {
                     listener.onDownloadStart();
                 }
             }
         });
-        Thread thread = new Thread(worker, "download-" + task.gameId);
-        thread.setDaemon(true);
-        thread.start();
     }
 
     private boolean isCurrent(Worker worker) {

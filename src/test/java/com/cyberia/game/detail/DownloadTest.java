@@ -115,12 +115,16 @@ public class DownloadTest extends AppTest {
     @Test
     public void homeTabDotShowsWhileATaskRuns() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        View dot = ((ViewGroup) main.get().findViewById(R.id.main_content)).getChildAt(0).findViewById(R.id.new_down_hint);
+        View tab = ((ViewGroup) main.get().findViewById(R.id.main_content)).getChildAt(0);
+        View dot = tab.findViewById(R.id.new_down_hint);
         assertEquals(View.GONE, dot.getVisibility());
         server.holdDownloads();
-        startHeld("2");
-        main.pause().resume();
-        assertEquals(View.VISIBLE, dot.getVisibility());
+        // 下载 on the home list's row of game 2 lights the dot at once
+        ListView hot = tab.findViewById(R.id.hotListView);
+        Ui.waitUntil("the home list", () -> hot.getChildCount() > 1);
+        Ui.click(hot.getChildAt(1).findViewById(R.id.down_btn));
+        Ui.waitUntil("the dot", () -> dot.getVisibility() == View.VISIBLE);
+        assertEquals("2", manager().getDownloadingTask().get(0).getGameId());
         server.releaseDownloads();
         waitFor("2", DownloadState.FINISHED);
         main.pause().resume();

@@ -33,6 +33,12 @@ import com.cyberia.game.ui.user.activity.LoginActivity;
 import com.cyberia.game.util.JpushUtil;
 import com.google.gson.Gson;
 
+import java.nio.charset.StandardCharsets;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -144,6 +150,10 @@ public class GameDetailTest extends AppTest {
         assertEquals("http://127.0.0.1:8089/files/video_1.mp4", video.getStringExtra("videoUrl"));
         VideoActivity v = Robolectric.buildActivity(VideoActivity.class, video).setup().get();
         assertEquals("剑影仙踪", text(v, R.id.title_bar_text));
+        // the stand-in serves the clip: an MP4, whose first box is "ftyp"
+        Response clip = new OkHttpClient().newCall(new Request.Builder().url(video.getStringExtra("videoUrl")).build()).execute();
+        assertEquals("video/mp4", clip.header("Content-Type"));
+        assertEquals("ftyp", new String(clip.body().bytes(), 4, 4, StandardCharsets.US_ASCII));
     }
 
     @Test

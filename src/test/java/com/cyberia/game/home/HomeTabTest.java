@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -35,6 +36,7 @@ import com.cyberia.game.ui.manager.activity.AdWebViewActivity;
 import com.cyberia.game.ui.manager.activity.DownManagerNewActivity;
 import com.cyberia.game.ui.manager.activity.GameDetailActivity;
 import com.cyberia.game.ui.manager.activity.NewsDetailActivity;
+import com.cyberia.game.ui.manager.activity.PayWebActivity;
 import com.cyberia.game.ui.manager.activity.SearchGameActivity;
 import com.cyberia.game.ui.user.activity.LoginActivity;
 import com.google.gson.Gson;
@@ -52,6 +54,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Issue 5: the home tab (MainActivity's first tab) with its BT, discount and H5 pages.
@@ -123,8 +126,10 @@ public class HomeTabTest extends AppTest {
 
     @Test
     public void closedDiscountLeavesBtAndH5WithTheThirdHeaderForH5() throws Exception {
-        SPUtils.setSharedObjectData(context(), "sp_key_config_info", new Gson().fromJson(
-                "{\"is_open_discount\":\"0\",\"is_open_h5\":\"1\",\"priority_game_type\":\"1\"}", ConfigInfo.class));
+        String config = "{\"is_open_discount\":\"0\",\"is_open_h5\":\"1\",\"priority_game_type\":\"1\"}";
+        // stored from an earlier start, and the same again from this start's request
+        SPUtils.setSharedObjectData(context(), "sp_key_config_info", new Gson().fromJson(config, ConfigInfo.class));
+        server.setEntry("config", config);
         View tab = openTab();
         ViewPager pager = tab.findViewById(R.id.viewPage);
         assertEquals(2, pager.getAdapter().getCount());
@@ -229,10 +234,22 @@ public class HomeTabTest extends AppTest {
     }
 
     @Test
-    public void signImageSendsALoggedOutUserToLogin() throws Exception {
+    public void signImageSendsALoggedOutUserToLoginAndOffersTheFirstRecharge() throws Exception {
         View tab = openTab();
+        // the first open offers the first recharge (event 8); its picture asks a logged-out user to log in
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("首充福利", shadowOf(offer).getMessage().toString());
+        Ui.click(shadowOf(offer).getView());
+        started(LoginActivity.class);
         Ui.click(tab.findViewById(R.id.sign_image));
         started(LoginActivity.class);
+
+        // a member whose new-user task is open: the sign icon offers it again, the picture opens the recharge centre
+        login();
+        ShadowAlertDialog.reset();
+        Ui.click(tab.findViewById(R.id.sign_image));
+        Ui.click(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView());
+        assertEquals(1, started(PayWebActivity.class).getIntExtra("viewType", 0));
     }
 
     // ---- helpers ----

@@ -19,7 +19,6 @@ import com.cyberia.game.ui.manager.activity.AdWebViewActivity;
 import com.cyberia.game.ui.manager.activity.GameDetailActivity;
 import com.cyberia.game.ui.manager.activity.NewsDetailActivity;
 import com.cyberia.game.util.Configuration;
-import com.cyberia.game.util.DataRequestUtil;
 import com.cyberia.game.util.DataUtil;
 import com.google.gson.Gson;
 
@@ -80,10 +79,11 @@ public class SplashServerTest extends AppTest {
 
     @Test
     public void newerMaterialIsDownloadedAndUnzipped() throws Exception {
-        DataRequestUtil.getInstance(context()).getConfigData();
+        // the app's start fetches the config (and the activity info) without a log-in
+        Robolectric.buildActivity(MainActivity.class).setup();
         Ui.waitUntil("the config", new Ui.Check() {
             public boolean ok() {
-                return DataUtil.getIsNewUI(context());
+                return DataUtil.getIsNewUI(context()) && !DataUtil.getIsUrl(context()).isEmpty();
             }
         });
         Robolectric.buildActivity(SplashActivity.class).setup();

@@ -4,20 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.cyberia.common.commonutils.SPUtils;
 import com.cyberia.game.R;
 import com.cyberia.game.Ui;
 import com.cyberia.game.ui.main.activity.MainActivity;
 import com.cyberia.game.ui.manager.activity.BindPhoneActivity;
+import com.cyberia.game.ui.manager.activity.PayWebActivity;
 import com.cyberia.game.ui.user.activity.ForgetPwdActivity;
 import com.cyberia.game.ui.user.activity.LoginActivity;
 import com.cyberia.game.ui.user.activity.RegisterActivity;
 import com.cyberia.game.util.DataUtil;
+import com.cyberia.game.web.Page;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -91,6 +95,10 @@ public class AccountTest extends UserTest {
         waitFinished(phone);
         assertEquals("13900000002", member(id, "mobile"));
         assertEquals("13900000002", DataUtil.getMemberInfo(context()).getMobile());
+        // a bind is no new log-in: the pay centre still shows the member's page
+        WebView pay = open(PayWebActivity.class, new Intent().putExtra("viewType", 1)).findViewById(R.id.webview);
+        String html = Page.fetch(shadowOf(pay).getLastLoadedUrl(), shadowOf(pay).getLastAdditionalHttpHeaders());
+        assertTrue(html, html.contains("账号：newplayer"));
     }
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
  * server with those headers, and the screen's "maiyou" bridge, called as the page's JS would call it
  * (Robolectric's WebView runs no JavaScript).
  */
-final class Page {
+public final class Page {
     static final String BASE = "http://127.0.0.1:8089/";
 
     final WebView view;
@@ -48,7 +48,7 @@ final class Page {
         bridge = shadowOf(view).getJavascriptInterface("maiyou");
     }
 
-    static String fetch(String url, Map<String, String> headers) throws Exception {
+    public static String fetch(String url, Map<String, String> headers) throws Exception {
         Request.Builder request = new Request.Builder().url(url);
         if (headers != null) {
             for (Map.Entry<String, String> h : headers.entrySet()) {

@@ -12,13 +12,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cyberia.common.commonutils.SPUtils;
 import com.cyberia.game.AppTest;
 import com.cyberia.game.R;
 import com.cyberia.game.Ui;
+import com.cyberia.game.bean.ConfigInfo;
 import com.cyberia.game.ui.main.activity.MainActivity;
 import com.cyberia.game.ui.manager.activity.WebViewActivity;
 import com.cyberia.game.ui.user.activity.LoginActivity;
-import com.cyberia.game.util.DataRequestUtil;
 import com.cyberia.game.util.DataUtil;
 import com.cyberia.game.util.DeviceUtil;
 
@@ -113,11 +114,22 @@ public class WebViewTest extends AppTest {
         Ui.idle();
         assertEquals("本机未安装QQ应用", ShadowToast.getTextOfLatestToast());
 
-        // the activity page: its address comes from base/activity/getActivity, fetched at login
-        DataRequestUtil.getInstance(context()).getActivity();
-        Ui.waitUntil("the activity", () -> !DataUtil.getIsUrl(context()).isEmpty());
-        WebViewActivity.startAction(Page.caller(), 4);
-        page = new Page(open(started(WebViewActivity.class)));
+        // the activity page: its address comes from base/activity/getActivity, fetched at the app's start;
+        // with the activity switch on, the sign icon's offer (event 8) shows the activity and its picture opens it
+        Ui.waitUntil("the config and activity", () -> !DataUtil.getIsUrl(context()).isEmpty()
+                && SPUtils.getSharedObjectData(context(), "sp_key_config_info") != null);
+        ConfigInfo config = (ConfigInfo) SPUtils.getSharedObjectData(context(), "sp_key_config_info");
+        config.setIs_activity(true);
+        SPUtils.setSharedObjectData(context(), "sp_key_config_info", config);
+        Ui.click(main.findViewById(R.id.first_radio_btn));
+        Ui.click(((ViewGroup) main.findViewById(R.id.main_content)).getChildAt(0).findViewById(R.id.sign_image));
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("新人专享648元礼包", shadowOf(offer).getMessage().toString());
+        Ui.click(shadowOf(offer).getView());
+        assertFalse(offer.isShowing());
+        Intent activity = started(WebViewActivity.class);
+        assertEquals(4, activity.getIntExtra("type", 0));
+        page = new Page(open(activity));
         assertEquals(BASE + "web/activity.html?username=player1&token=" + DataUtil.getToken(context()), page.url);
         assertTrue(page.html, page.html.contains("新人专享648元礼包") && page.html.contains("player1，快来领取吧"));
         page.run("alert", "领取成功");

@@ -85,6 +85,8 @@ public class StandInServer implements HttpHandler {
     private final byte[] png = solidPng(0x4A, 0x90, 0xE2);
     private final byte[] apk = new byte[300 * 1024];
     private final byte[] material;
+    /** A second of one solid colour, made with Debian's ffmpeg: the clip of every game video. */
+    private final byte[] video;
     private State state;
     private final Map<String, Integer> hits = new ConcurrentHashMap<>();
     /** While set, game packages stop after their first 64 KB until releaseDownloads(). */
@@ -96,6 +98,7 @@ public class StandInServer implements HttpHandler {
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         new Random(7).nextBytes(apk);
         material = zipFolder(new File(dir, "material"));
+        video = Files.readAllBytes(new File(dir, "video.mp4").toPath());
         reset();
         for (int i = 0; i < ROUTES.length; i += 2) {
             routes.put("/" + ROUTES[i], handlerFor(ROUTES[i + 1]));
@@ -124,6 +127,11 @@ public class StandInServer implements HttpHandler {
     /** Adds a record to a seed list, for tests that need more rows than the seed has. */
     public synchronized void addRow(String table, String json) {
         state.add(table, new JsonParser().parse(json).getAsJsonObject());
+    }
+
+    /** Replaces a seed entry (such as "config"), for tests that need other settings than the seed's. */
+    public synchronized void setEntry(String key, String json) {
+        state.db.add(key, new JsonParser().parse(json));
     }
 
     /** The records of a seed list as JSON, for tests that check what a request stored. */
@@ -184,6 +192,8 @@ public class StandInServer implements HttpHandler {
                 file(ex, material, "application/zip", null);
             } else if (path.equals("/files/app.apk") || path.matches("/files/\\d+\\.apk") && game(path) != null) {
                 file(ex, apk, "application/vnd.android.package-archive", downloadGate);
+            } else if (path.matches("/files/video_\\d+\\.mp4")) {
+                file(ex, video, "video/mp4", null);
             } else if ((page = webPage(ex, path)) != null) {
                 answer(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/uploads/") && state.uploads.containsKey(path.substring(9))) {

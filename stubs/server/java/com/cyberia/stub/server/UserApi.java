@@ -108,7 +108,8 @@ public class UserApi {
         }
         st.checkCode(mobile, r);
         u.addProperty("mobile", mobile);
-        return loginInfo(st, u);
+        //绑定不是新的登录：token 不变
+        return pick(u, "user_id", "token");
     }
 
     public static Object modifyPwd(State st, Req r) {

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.cyberia.common.base.BaseActivity;
 import com.cyberia.common.commonutils.DownFileUtil;
 import com.cyberia.common.commonutils.FileUtil;
+import com.cyberia.common.commonutils.ImageLoaderUtils;
 import com.cyberia.common.commonutils.SPUtils;
 import com.cyberia.common.commonutils.StringUtil;
 import com.cyberia.game.R;
@@ -29,6 +30,7 @@ import com.cyberia.game.interfaces.VersionCallBack;
 import com.cyberia.game.ui.manager.activity.ActivityCenterActivity;
 import com.cyberia.game.ui.manager.activity.FlsqViewActivity;
 import com.cyberia.game.ui.manager.activity.MyServiceActivity;
+import com.cyberia.game.ui.manager.activity.PayWebActivity;
 import com.cyberia.game.ui.manager.activity.WebViewActivity;
 import com.cyberia.game.ui.user.activity.LoginActivity;
 import com.cyberia.game.util.Configuration;
@@ -135,6 +137,9 @@ public class MainActivity extends BaseActivity {
         messageUnreadText.setVisibility(View.GONE);
         //其他界面用整数事件切换标签
         EventBus.getDefault().register(this);
+        //配置和活动信息：启动时取一次，登录时再取
+        DataRequestUtil.getInstance(mContext).getConfigData();
+        DataRequestUtil.getInstance(mContext).getActivity();
         showTab(0);
         checkUpdate();
         showNotice();
@@ -199,7 +204,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 整数事件：3 显示开服标签，4 显示“我的”标签，5 显示交易标签
+     * 整数事件：3 显示开服标签，4 显示“我的”标签，5 显示交易标签，8 弹出活动或首充
      */
     public void onEventMainThread(Integer event) {
         switch (event) {
@@ -212,9 +217,42 @@ public class MainActivity extends BaseActivity {
             case 4:
                 showTab(3);
                 break;
+            case 8:
+                showOfferDialog();
+                break;
             default:
                 break;
         }
+    }
+
+    //活动开关打开时是活动的图片和文字，点击打开活动页；否则是首充，点击打开充值中心。未登录先登录
+    private void showOfferDialog() {
+        final boolean isActivity = DataUtil.getIsActivity(mContext);
+        ImageView offerImg = new ImageView(mContext);
+        offerImg.setAdjustViewBounds(true);
+        if (isActivity) {
+            ImageLoaderUtils.display(mContext, offerImg, DataUtil.getIsImg(mContext), R.mipmap.wyhb);
+        } else {
+            offerImg.setImageResource(R.mipmap.shouchong_icon);
+        }
+        final AlertDialog dialog = new AlertDialog.Builder(mContext)
+                .setMessage(isActivity ? DataUtil.getIsText(mContext) : "首充福利")
+                .setView(offerImg)
+                .setNegativeButton("关闭", null)
+                .show();
+        offerImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                if (!DataUtil.isLogin(mContext)) {
+                    startActivity(LoginActivity.class);
+                } else if (isActivity) {
+                    WebViewActivity.startAction(mContext, 4);
+                } else {
+                    PayWebActivity.startAction(mContext, 1);
+                }
+            }
+        });
     }
 
     /**

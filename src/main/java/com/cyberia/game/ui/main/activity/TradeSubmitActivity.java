@@ -444,7 +444,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
                 public void getCallBack(XHUserNameInfo.XhListBean xhListBean) {
                     xhUsername = xhListBean.getXh_username();
                     xhAlias = xhListBean.getXh_alias();
-                    xhUsernameText.setText(xhAlias);
+                    xhUsernameText.setText(StringUtil.isEmpty(xhAlias) ? xhUsername : xhAlias);
                     xhUsernameText.setTextColor(getResources().getColor(R.color.black));
                 }
             });

@@ -87,7 +87,7 @@ public class PictureAdapter extends BaseAdapter {
         Holder holder;
         if (convertView == null) {
             holder = new Holder();
-            convertView = layoutInflater.inflate(R.layout.item_picture, null);
+            convertView = layoutInflater.inflate(R.layout.item_picture, parent, false);
             holder.bindViews(convertView);
             convertView.setTag(holder);
         } else {
