@@ -150,7 +150,7 @@ public class MessagesTest extends AppTest {
         final NewsDetailActivity news = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
         final TextView title = news.findViewById(R.id.title_bar_text);
         Ui.waitUntil("the news detail", () -> title.getText().toString().equals("剑影仙踪充值返利活动"));
-        assertTrue(shadowOf((android.webkit.WebView) news.findViewById(R.id.news_content)).getLastLoadData().data.contains("活动期间单日充值满100元返20%"));
+        assertTrue(shadowOf((android.webkit.WebView) news.findViewById(R.id.news_content)).getLastLoadDataWithBaseURL().data.contains("活动期间单日充值满100元返20%"));
         assertEquals(View.GONE, news.findViewById(R.id.content_text).getVisibility());
         assertEquals(View.VISIBLE, news.findViewById(R.id.game_parent).getVisibility());
         assertEquals("剑影仙踪", ((TextView) news.findViewById(R.id.game_name)).getText().toString());

@@ -13,13 +13,17 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cyberia.common.commonutils.SPUtils;
 import com.cyberia.game.AppTest;
 import com.cyberia.game.R;
 import com.cyberia.game.Ui;
+import com.cyberia.game.bean.MemberInfo;
 import com.cyberia.game.ui.main.activity.GameCenterActivity;
 import com.cyberia.game.ui.main.activity.HomeRankActivity;
 import com.cyberia.game.ui.main.activity.MainActivity;
 import com.cyberia.game.ui.manager.activity.AccountSafeActivity;
+import com.cyberia.game.ui.manager.activity.BindPhoneActivity;
+import com.cyberia.game.ui.manager.activity.GoldCoinsListActivity;
 import com.cyberia.game.ui.manager.activity.H5GameWebActivity;
 import com.cyberia.game.ui.manager.activity.PayWebActivity;
 import com.cyberia.game.ui.manager.activity.ReBindPhoneActivity;
@@ -144,6 +148,21 @@ public class PayWebTest extends AppTest {
         assertEquals(2, started(WebViewActivity.class).getIntExtra("type", 0));
         page.run("skipNativeView", "avatar");
         started(AccountSafeActivity.class);
+    }
+
+    @Test
+    public void pageOpensOnlyThePhoneBinding() throws Exception {
+        login();
+        PayWebActivity.startAction(Page.caller(), 4);
+        Page page = new Page(open(started(PayWebActivity.class)));
+        page.call("skipAPPView", GoldCoinsListActivity.class.getName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // a member without a phone binds one
+        MemberInfo member = DataUtil.getMemberInfo(context());
+        member.setMobile("");
+        SPUtils.setSharedObjectData(context(), "sp_key_member_info", member);
+        page.run("skipAPPView", null);
+        started(BindPhoneActivity.class);
     }
 
     @Test

@@ -3,15 +3,20 @@ package com.cyberia.game.web;
 import static com.cyberia.game.web.Page.BASE;
 import static com.cyberia.game.web.Page.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.cyberia.game.AppTest;
 import com.cyberia.game.R;
@@ -22,6 +27,7 @@ import com.cyberia.game.ui.manager.activity.GameDetailActivity;
 import com.cyberia.game.ui.manager.activity.GoldCoinsListActivity;
 import com.cyberia.game.ui.manager.activity.H5GameWebActivity;
 import com.cyberia.game.ui.manager.activity.NewsDetailActivity;
+import com.cyberia.game.ui.manager.activity.SignWebActivity;
 import com.cyberia.game.ui.manager.activity.TaskWebActivity;
 import com.cyberia.game.ui.manager.activity.WebViewActivity;
 import com.cyberia.game.util.DataUtil;
@@ -29,9 +35,11 @@ import com.cyberia.game.util.DataUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Issue 13 (d) an H5 game from its detail, (e) the ad page, (f) the task centre.
+ * Issue 13 (d) an H5 game from its detail, (e) the ad page, (f) the task centre; issue 21: the H5 game's
+ * orientation and headers, the sign page, a news article handed on whole.
  */
 public class WebPagesTest extends AppTest {
 
@@ -62,6 +70,44 @@ public class WebPagesTest extends AppTest {
         assertEquals("javascript:window.MAIYOU_SHARE.getResult(-1)", page.loaded());
         page.run("closeView", null);
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void h5GameTurnsAsAskedAndSendsTheLoginOnlyToItsHosts() throws Exception {
+        login();
+        H5GameWebActivity.startAction(Page.caller(), BASE + "h5/9.html", "9", ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        H5GameWebActivity game = open(H5GameWebActivity.class, started(H5GameWebActivity.class));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, game.getRequestedOrientation());
+        Page page = new Page(game);
+        page.tap(BASE + "h5/10.html");
+        assertEquals(page.token(), shadowOf(page.view).getLastAdditionalHttpHeaders().get("token"));
+        page.tap("http://www.example.com/");
+        assertEquals("http://www.example.com/", page.loaded());
+        assertNull(shadowOf(page.view).getLastAdditionalHttpHeaders());
+    }
+
+    @Test
+    public void signPageGoesOverHttpsAndOnlyBackClosesIt() throws Exception {
+        login();
+        SignWebActivity.startAction(Page.caller());
+        SignWebActivity sign = open(SignWebActivity.class, started(SignWebActivity.class));
+        WebView view = sign.findViewById(R.id.webview);
+        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith("https://testsys.example/home/sign?username=player1&token="));
+        sign.onKeyUp(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(sign.isFinishing());
+        sign.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(sign.isFinishing());
+    }
+
+    @Test
+    public void newsArticleWithAPercentSignIsHandedOnWhole() throws Exception {
+        NewsDetailActivity.startAction(Page.caller(), "2", "", "", false, false);
+        NewsDetailActivity news = open(NewsDetailActivity.class, started(NewsDetailActivity.class));
+        TextView title = news.findViewById(R.id.title_bar_text);
+        Ui.waitUntil("the news detail", () -> title.getText().toString().equals("剑影仙踪充值返利活动"));
+        ShadowWebView.LoadDataWithBaseURL article = shadowOf((WebView) news.findViewById(R.id.news_content)).getLastLoadDataWithBaseURL();
+        assertEquals("<p>活动期间单日充值满100元返20%。</p>", article.data);
+        assertEquals("UTF-8", article.encoding);
     }
 
     @Test

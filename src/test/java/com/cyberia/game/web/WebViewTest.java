@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 13 (a): WebViewActivity's four pages (recharge transfer, invite friends, customer service,
- * activity page) with the member's values, and their "maiyou" bridge.
+ * activity page) with the member's values, and their "maiyou" bridge; issue 21: where their links load.
  */
 public class WebViewTest extends AppTest {
 
@@ -134,5 +134,22 @@ public class WebViewTest extends AppTest {
         assertTrue(page.html, page.html.contains("新人专享648元礼包") && page.html.contains("player1，快来领取吧"));
         page.run("alert", "领取成功");
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ownLinksLoadOnceWithTheLoginAndOtherSitesOpenInTheBrowser() throws Exception {
+        login();
+        WebViewActivity.startAction(Page.caller(), 2);
+        Page page = new Page(open(started(WebViewActivity.class)));
+        // the screen loads its server's link itself, so the WebView must not load it a second time
+        assertTrue(page.tap(BASE + "h5/pages/cs&faq/?center"));
+        assertEquals(BASE + "h5/pages/cs&faq/?center", page.loaded());
+        assertEquals(page.token(), shadowOf(page.view).getLastAdditionalHttpHeaders().get("token"));
+        // another site's page goes to the browser, not into the WebView that has the app's bridge
+        assertTrue(page.tap("http://www.example.com/"));
+        assertEquals(BASE + "h5/pages/cs&faq/?center", page.loaded());
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://www.example.com/", view.getDataString());
     }
 }

@@ -103,7 +103,7 @@ public class H5GameWebActivity extends Activity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);   //强制竖屏
+        setRequestedOrientation(getIntent().getIntExtra("screenOrientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));   //游戏的屏幕方向，默认竖屏
         setContentView(R.layout.activity_pay_web);
         initView();
 
@@ -189,8 +189,10 @@ public class H5GameWebActivity extends Activity {
                     } else {
                         showShortToast("请先安装微信客户端");
                     }
-                } else {
+                } else if (isOwnHost(url)) {
                     view.loadUrl(url, getHeader());
+                } else {
+                    view.loadUrl(url);
                 }
                 return true;
             }
@@ -216,6 +218,13 @@ public class H5GameWebActivity extends Activity {
                 }
             }
         });
+    }
+
+    //只有盒子服务器和游戏自身的页面才带登录信息
+    private boolean isOwnHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(getString(R.string.api_base_url)).getHost())
+                || host.equalsIgnoreCase(Uri.parse(urlBuilder.toString()).getHost()));
     }
 
     private Map<String, String> getHeader() {

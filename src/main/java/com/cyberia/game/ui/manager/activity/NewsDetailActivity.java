@@ -139,7 +139,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         });
 
         newsDate.setText(TimeUtil.formatData(TimeUtil.dateFormatYMD, Long.decode(newsDetail.getNews_info().getCreat_date()) * 1000));
-        newsContent.loadData(newsDetail.getNews_info().getContent(), "text/html; charset=UTF-8", null);
+        newsContent.loadDataWithBaseURL(null, newsDetail.getNews_info().getContent(), "text/html", "UTF-8", null);
 
         NewsDetailInfo.GameInfoBean gameInfo = newsDetail.getGame_info();
         if (gameInfo == null || StringUtil.isEmpty(gameInfo.getName())) {
@@ -165,7 +165,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (getIntent().getBooleanExtra("isSkipMainActivity", false)) {
+        if (isFinishing() && getIntent().getBooleanExtra("isSkipMainActivity", false)) {
             startActivity(MainActivity.class);
         }
         finish();

@@ -423,6 +423,10 @@ public class PayWebActivity extends BaseActivity {
         @JavascriptInterface
         public void skipAPPView(String className) {
             Class<?> cls = null;
+            //页面只能打开绑定手机
+            if (!BindPhoneActivity.class.getName().equals(className)) {
+                return;
+            }
             try {
                 if (!StringUtil.isEmpty(DataUtil.getMemberInfo(mContext).getMobile())) {
                     if (className.equals("com.cyberia.game.ui.manager.activity.BindPhoneActivity")) {

@@ -40,7 +40,7 @@ public class SignWebActivity extends Activity {
     private volatile String currentPageUrl;
 
     public SignWebActivity() {
-        PAY_CENTER_URL = "http://testsys.example/";
+        PAY_CENTER_URL = "https://testsys.example/";
         loadingDialogPending = true;
         urlBuilder = new StringBuffer();
     }
@@ -143,7 +143,8 @@ public class SignWebActivity extends Activity {
                 webView.goBack();
             handled = true;
         } else {
-            finish();
+            if (paramInt == 4)
+                finish();
             handled = super.onKeyDown(paramInt, paramKeyEvent);
         }
         return handled;

@@ -1,5 +1,6 @@
 package com.cyberia.game.ui.manager.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -163,9 +164,14 @@ public class WebViewActivity extends BaseActivity {
                 if (isOwnHost(url)) {
                     view.loadUrl(url, getHeader());
                 } else {
-                    view.loadUrl(url);
+                    //其他网站的页面交给浏览器，不在带 maiyou 接口的 WebView 里打开
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override
