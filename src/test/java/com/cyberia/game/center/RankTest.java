@@ -9,6 +9,7 @@ import static com.cyberia.game.center.GameCenterTest.names;
 import static com.cyberia.game.center.GameCenterTest.start;
 import static com.cyberia.game.center.GameCenterTest.waitNames;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -23,12 +25,23 @@ import com.cyberia.game.AppTest;
 import com.cyberia.game.R;
 import com.cyberia.game.Ui;
 import com.cyberia.game.bean.ClassifyInfo;
+import com.cyberia.game.bean.GameInfo;
+import com.cyberia.game.downmanager.DownloadState;
+import com.cyberia.game.downmanager.DownloadTask;
+import com.cyberia.game.downmanager.DownloadTaskManager;
 import com.cyberia.game.ui.fragment.GameRankFragment;
 import com.cyberia.game.ui.main.activity.HomeRankActivity;
 import com.cyberia.game.ui.main.activity.MainActivity;
+import com.cyberia.game.ui.main.adapter.GameAdapter;
+import com.cyberia.stub.server.StandInServer;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Issue 6 (b): the rankings, with its category side panel; (d) from its lists.
@@ -100,6 +113,47 @@ public class RankTest extends AppTest {
         assertEquals(View.VISIBLE, panel.getVisibility());
         Ui.click(rank.findViewById(R.id.left_parent));
         assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void aReusedRowShowsOnlyItsOwnWelfareTapAndButton() throws Exception {
+        server.addRow("games", "{\"game_id\":\"11\",\"game_name\":\"新游\",\"game_species_type\":1,\"introduction\":\"\",\"game_desc\":\"\"}");
+        GameInfo all = new Gson().fromJson(post("base/game/getGameList", "{\"type\":1,\"pagination\":{\"page\":1,\"size\":20}}")
+                .get("data"), GameInfo.class);
+        List<GameInfo.GameListBean> games = new ArrayList<>();
+        for (String id : new String[]{"4", "11", "9"}) { // 武林外传奇 with two welfare chips, 新游 with none, H5传奇
+            for (GameInfo.GameListBean game : all.getGame_list()) {
+                if (id.equals(game.getGame_id())) {
+                    games.add(game);
+                }
+            }
+        }
+        GameAdapter adapter = new GameAdapter(launcher()); // as the ranking makes it
+        adapter.addAllData(games);
+
+        View row = adapter.getView(0, null, null);
+        assertEquals(2, ((ViewGroup) row.findViewById(R.id.welfare_parent)).getChildCount());
+        adapter.getView(1, row, null);
+        assertEquals(0, ((ViewGroup) row.findViewById(R.id.welfare_parent)).getChildCount());
+
+        // the label of a row that showed the H5 game does not start it on a downloadable game
+        View h5Row = adapter.getView(2, null, null);
+        adapter.getView(0, h5Row, null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        Ui.click(h5Row.findViewById(R.id.down_text));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // 武林外传奇's download fails before the server tells its size: its row shows the spinner
+        server.stop();
+        DownloadTaskManager.getInstance(context()).startDownload(new DownloadTask(games.get(0)));
+        Ui.waitUntil("the failed download", () -> DownloadTaskManager.getInstance(context()).isGameIdDownloaded("4") == DownloadState.FAILED);
+        server = StandInServer.start(8089);
+        adapter.getView(0, row, null);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.load_progress).getVisibility());
+        adapter.getView(1, row, null);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.down_text).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.load_progress).getVisibility());
     }
 
     /** Opens the side panel and taps the category with this name. */

@@ -3,22 +3,31 @@ package com.cyberia.game.center;
 import static com.cyberia.game.center.GameCenterTest.assertDetail;
 import static com.cyberia.game.center.GameCenterTest.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyberia.common.commonutils.SPUtils;
 import com.cyberia.game.AppTest;
 import com.cyberia.game.R;
 import com.cyberia.game.Ui;
 import com.cyberia.game.bean.GameInfo;
+import com.cyberia.game.downmanager.DownloadState;
+import com.cyberia.game.downmanager.DownloadTask;
+import com.cyberia.game.downmanager.DownloadTaskManager;
 import com.cyberia.game.ui.main.activity.GameCenterActivity;
 import com.cyberia.game.ui.manager.activity.SearchGameActivity;
 import com.cyberia.game.widget.FullListView;
+import com.cyberia.stub.server.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -105,6 +114,54 @@ public class SearchTest extends AppTest {
         assertEquals(View.GONE, search.findViewById(R.id.history_hint).getVisibility());
         assertEquals("", SPUtils.getSharedStringData(context(), HISTORY));
         assertEquals(View.GONE, openSearch().findViewById(R.id.history_grid_view).getVisibility());
+    }
+
+    static ListView results(SearchGameActivity search) {
+        return ((FullListView) search.findViewById(R.id.game_full_list_view)).getPullListView().getRefreshableView();
+    }
+
+    static Adapter adapter(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    @Test
+    public void aGameWithoutDescriptionIsListedAndReusedRowsShowOnlyTheirOwnTagsAndButton() throws Exception {
+        server.addRow("games", "{\"game_id\":\"11\",\"game_name\":\"传奇新服\",\"game_species_type\":1}");
+        SearchGameActivity search = openSearch();
+        search(search, "传奇", "武林外传奇,H5传奇,传奇新服");
+        ListView list = results(search);
+        View row = adapter(list).getView(0, null, list);
+        assertEquals(2, ((ViewGroup) row.findViewById(R.id.welfare_parent)).getChildCount());
+        adapter(list).getView(2, row, list);
+        assertEquals(0, ((ViewGroup) row.findViewById(R.id.welfare_parent)).getChildCount());
+        // the row of 传奇新服 now shows H5传奇: its button downloads nothing
+        adapter(list).getView(1, row, list);
+        Ui.click(row.findViewById(R.id.down_btn));
+        assertNull(DownloadTaskManager.getInstance(context()).getDownloadTask("11"));
+    }
+
+    @Test
+    public void aReusedRowShowsItsOwnButtonNotTheDownloadOfTheGameBefore() throws Exception {
+        SearchGameActivity search = openSearch();
+        search(search, "三国", "三国霸业,策马三国");
+        ListView list = results(search);
+        DownloadTaskManager manager = DownloadTaskManager.getInstance(context());
+        // 三国霸业's download fails before the server tells its size: its row shows the spinner
+        server.stop();
+        manager.startDownload(new DownloadTask((GameInfo.GameListBean) adapter(list).getItem(0)));
+        Ui.waitUntil("the failed download", () -> manager.isGameIdDownloaded("2") == DownloadState.FAILED);
+        server = StandInServer.start(8089);
+        View row = adapter(list).getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.load_progress).getVisibility());
+        adapter(list).getView(1, row, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.down_text).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.load_progress).getVisibility());
+        // 三国霸业's download goes on without drawing into the row of 策马三国
+        manager.continueDownload(manager.getDownloadTask("2"));
+        Ui.waitUntil("the download", () -> manager.isGameIdDownloaded("2") == DownloadState.FINISHED);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.down_text).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.load_progress).getVisibility());
+        assertEquals("下载", ((TextView) row.findViewById(R.id.down_text)).getText().toString());
     }
 
     @Test

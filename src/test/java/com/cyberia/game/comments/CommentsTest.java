@@ -1,6 +1,8 @@
 package com.cyberia.game.comments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
@@ -144,6 +147,19 @@ public class CommentsTest extends ScreenTest {
                 return rowText(list, 0, R.id.comment_item_like_num).equals("1");
             }
         });
+    }
+
+    @Test
+    public void aReusedReplyRowShowsNoVipIconForAWriterWithoutLevel() throws Exception {
+        server.addRow("users", "{\"user_id\":\"4\",\"nick_name\":\"新玩家\",\"icon_link\":\"\",\"vip_level\":\"\"}");
+        post("base/comment/commentForComment", "{\"member_id\":\"4\",\"comment_id\":\"1\",\"content\":\"路过看看\"}");
+        ListView replies = replies(openComment(openDetail("1"), 2));
+        waitCount("replies", replies, 3);
+        View row = adapter(replies).getView(0, null, replies);
+        assertNotNull(((ImageView) row.findViewById(R.id.vip_icon)).getDrawable());
+        adapter(replies).getView(2, row, replies);
+        assertEquals("新玩家", text(row, R.id.comment_item_userName));
+        assertNull(((ImageView) row.findViewById(R.id.vip_icon)).getDrawable());
     }
 
     @Test

@@ -191,6 +191,27 @@ public class DownloadTest extends AppTest {
     }
 
     @Test
+    public void managerRowReusedForAFinishedTaskOffersItsButton() throws Exception {
+        GameDetailActivity a = open("2").get();
+        Ui.click(a.findViewById(R.id.down_btn));
+        waitFor("2", DownloadState.FINISHED);
+        // game 3's download fails before the server tells its size
+        a = open("3").get();
+        server.stop();
+        Ui.click(a.findViewById(R.id.down_btn));
+        waitFor("3", DownloadState.FAILED);
+        server = StandInServer.start(8089);
+        DownManagerNewActivity m = openManager(a);
+        View row = row(m, 1);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.load_progress).getVisibility());
+        ListView list = ((FullListView) m.findViewById(R.id.full_list_view)).getPullListView().getRefreshableView();
+        list.getAdapter().getView(list.getHeaderViewsCount(), row, list);
+        assertEquals("安装", text(row, R.id.down_bar));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.down_bar).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.load_progress).getVisibility());
+    }
+
+    @Test
     public void failedDownloadContinuesFromTheManager() throws Exception {
         server.holdDownloads();
         GameDetailActivity a = startHeld("2");

@@ -2,6 +2,7 @@ package com.cyberia.game.openings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,16 +21,21 @@ import com.cyberia.game.AppTest;
 import com.cyberia.game.R;
 import com.cyberia.game.Ui;
 import com.cyberia.game.bean.KFInfo;
+import com.cyberia.game.downmanager.DownloadTask;
+import com.cyberia.game.downmanager.DownloadTaskManager;
 import com.cyberia.game.ui.fragment.HistoryKfFragment;
 import com.cyberia.game.ui.fragment.TodayKfFragment;
 import com.cyberia.game.ui.fragment.WillKfFragment;
 import com.cyberia.game.ui.main.activity.HomeKFActivity;
 import com.cyberia.game.ui.main.activity.MainActivity;
+import com.cyberia.game.ui.main.adapter.KFAdapter;
 import com.cyberia.game.ui.manager.activity.GameDetailActivity;
 import com.cyberia.game.ui.manager.activity.H5GameWebActivity;
 import com.cyberia.game.ui.manager.activity.SearchGameActivity;
 import com.cyberia.game.ui.user.activity.LoginActivity;
 import com.cyberia.game.util.JpushUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import de.greenrobot.event.EventBus;
@@ -172,6 +178,48 @@ public class OpeningsTest extends AppTest {
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(H5GameWebActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("8", play.getStringExtra("gameId"));
+    }
+
+    @Test
+    public void aReusedPastOpeningRowShowsOnlyItsOwnGiftsTapAndDownload() throws Exception {
+        HomeKFActivity kf = openTab();
+        Ui.click(kf.findViewById(R.id.game_new_text));
+        HistoryKfFragment history = page(kf, HistoryKfFragment.class);
+        ListView bt = list(history, "群雄1区");
+        KFInfo.KaifuListBean gifts = (KFInfo.KaifuListBean) bt.getItemAtPosition(2); // 剑影仙踪: three gift chips
+        Ui.click(history.getView().findViewById(R.id.history_kf_image));
+        KFInfo.KaifuListBean h5 = (KFInfo.KaifuListBean) list(history, "塔防1服").getItemAtPosition(1);
+        JsonObject bare = new Gson().toJsonTree(gifts).getAsJsonObject();
+        bare.addProperty("gift_desc", "");
+        bare.addProperty("kaifu_start_date", "");
+        KFAdapter adapter = new KFAdapter(kf, false); // as the past page makes it
+        adapter.addAllData(Arrays.asList(gifts, h5, new Gson().fromJson(bare, KFInfo.KaifuListBean.class)));
+
+        // an opening with no gifts and no start date
+        View row = adapter.getView(0, null, bt);
+        assertEquals(3, ((ViewGroup) row.findViewById(R.id.welfare_parent)).getChildCount());
+        adapter.getView(2, row, bt);
+        assertEquals(0, ((ViewGroup) row.findViewById(R.id.welfare_parent)).getChildCount());
+
+        // the label of a row that showed an H5 game does not start it on a downloadable game
+        View h5Row = adapter.getView(1, null, bt);
+        adapter.getView(0, h5Row, bt);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        Ui.click(h5Row.findViewById(R.id.down_text));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // a row that started a download and then shows the H5 game is left alone by it
+        server.holdDownloads();
+        Ui.click(h5Row.findViewById(R.id.down_btn));
+        adapter.getView(1, h5Row, bt);
+        Ui.waitUntil("64 KB", () -> {
+            DownloadTask task = DownloadTaskManager.getInstance(context()).getDownloadTask("1");
+            return task != null && task.getFinishedSize() >= 64 * 1024;
+        });
+        Ui.idle();
+        assertEquals("开始", ((TextView) h5Row.findViewById(R.id.down_text)).getText().toString());
+        server.releaseDownloads();
     }
 
     // ---- helpers ----

@@ -13,14 +13,17 @@ import android.widget.TextView;
 import com.cyberia.game.AppTest;
 import com.cyberia.game.R;
 import com.cyberia.game.Ui;
+import com.cyberia.game.bean.TradeDetailInfo;
 import com.cyberia.game.ui.main.activity.PhotosShowActivity;
 import com.cyberia.game.ui.main.activity.TradeDetailActivity;
 import com.cyberia.game.ui.manager.activity.BindPhoneActivity;
 import com.cyberia.game.ui.manager.activity.PayWebActivity;
 import com.cyberia.game.ui.manager.activity.TradedListActivity;
+import com.cyberia.game.ui.manager.adapter.TradeGameDetailAdapter;
 import com.cyberia.game.ui.user.activity.LoginActivity;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,6 +79,20 @@ public class TradeDetailTest extends AppTest {
         Intent more = Trades.started();
         assertEquals(TradedListActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("剑影仙踪", more.getStringExtra("gameName"));
+    }
+
+    @Test
+    public void aReusedRelatedRowShowsNoDeviceIconForATradeWithoutDeviceType() throws Exception {
+        open("1");
+        AdapterView<?> related = detail.findViewById(R.id.trade_full_list_view);
+        TradeGameDetailAdapter adapter = (TradeGameDetailAdapter) Trades.adapter(related);
+        Object trade = adapter.getItem(0);
+        adapter.addData(Arrays.asList(Trades.withDevice(trade, "1", TradeDetailInfo.related_tradesBean.class),
+                Trades.withDevice(trade, "", TradeDetailInfo.related_tradesBean.class)));
+        View row = adapter.getView(1, null, related);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.game_device).getVisibility());
+        adapter.getView(2, row, related);
+        assertEquals(View.GONE, row.findViewById(R.id.game_device).getVisibility());
     }
 
     @Test

@@ -13,16 +13,20 @@ import android.widget.TextView;
 import com.cyberia.game.AppTest;
 import com.cyberia.game.R;
 import com.cyberia.game.Ui;
+import com.cyberia.game.bean.TradeInfo;
 import com.cyberia.game.ui.main.activity.HomeTradeActivity;
 import com.cyberia.game.ui.main.activity.MainActivity;
 import com.cyberia.game.ui.main.activity.TradeSubmitActivity;
 import com.cyberia.game.ui.manager.activity.BindPhoneActivity;
 import com.cyberia.game.ui.manager.activity.TradeRequiredViewActivity;
 import com.cyberia.game.ui.manager.activity.TradedSelfListActivity;
+import com.cyberia.game.ui.manager.adapter.TradeAdapter;
 import com.cyberia.game.ui.user.activity.LoginActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import de.greenrobot.event.EventBus;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -119,6 +123,17 @@ public class TradeTabTest extends AppTest {
         Ui.click(tab.findViewById(R.id.trade_wymh_parent));
         assertEquals(BindPhoneActivity.class.getName(), Trades.startedClass());
         assertEquals("请先绑定手机号才能发布交易", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReusedRowShowsNoDeviceIconForATradeWithoutDeviceType() throws Exception {
+        open();
+        TradeAdapter adapter = (TradeAdapter) Trades.adapter(list);
+        adapter.addData(Collections.singletonList(Trades.withDevice(adapter.getItem(0), "", TradeInfo.AccountListBean.class)));
+        View row = adapter.getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.game_device).getVisibility());
+        adapter.getView(5, row, list);
+        assertEquals(View.GONE, row.findViewById(R.id.game_device).getVisibility());
     }
 
     @Test

@@ -19,6 +19,8 @@ import com.cyberia.game.bean.TradeDetailInfo;
 import com.cyberia.game.bean.TradeInfo;
 import com.cyberia.game.ui.main.activity.HomeTradeActivity;
 import com.cyberia.game.ui.main.activity.MainActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 
@@ -69,6 +71,13 @@ final class Trades {
     /** The text a row of the list shows in the view with this id. */
     static String rowText(AdapterView<?> list, int row, int id) {
         return ((TextView) adapter(list).getView(row, null, list).findViewById(id)).getText().toString();
+    }
+
+    /** A copy of a listed trade with this device type ("" when the server sends none). */
+    static <T> T withDevice(Object trade, String device, Class<T> cls) {
+        JsonObject copy = new Gson().toJsonTree(trade).getAsJsonObject();
+        copy.addProperty("game_device_type", device);
+        return new Gson().fromJson(copy, cls);
     }
 
     static Intent started() {

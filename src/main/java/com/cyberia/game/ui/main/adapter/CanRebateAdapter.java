@@ -95,11 +95,11 @@ public class CanRebateAdapter extends com.cyberia.common.base.BaseAdapter {
         ImageLoaderUtils.displayCorners(mContext, holder.game_icon, item.getGame_icon(), R.mipmap.game_icon);
         try {
             // The time is in seconds and is multiplied to milliseconds, e.g. 1500000000 becomes
-            // 1500000000000. A value that fails to parse or format is skipped so the row still
+            // 1500000000000. A value that fails to parse or format shows no time, so the row still
             // draws.
             holder.time_content.setText(TimeUtil.formatData(TimeUtil.dateFormat, Long.decode(item.getLast_recharge_time()) * 1000L));
         } catch (Exception e) {
-
+            holder.time_content.setText("");
         }
         // Set again on every bind, so a recycled row opens the item it now shows.
         holder.receive_bar.setOnClickListener(new OnNoDoubleClickListener() {

@@ -92,10 +92,10 @@ public class CurrencyAdapter extends BaseAdapter {
         holder.charge_way.setText(item.getGame_name());
         holder.charge_money.setText(item.getRecharge_amount() + "元");
         try {
-            // Seconds to milliseconds. A bad value is skipped so the row still draws.
+            // Seconds to milliseconds. A bad value shows no time, so the row still draws.
             holder.charge_time.setText(TimeUtil.formatData(TimeUtil.dateFormat, Long.decode(item.getRecharge_time()) * 1000L));
         } catch (Exception e) {
-
+            holder.charge_time.setText("");
         }
 
         return convertView;

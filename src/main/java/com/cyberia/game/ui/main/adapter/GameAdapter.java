@@ -127,6 +127,18 @@ public class GameAdapter extends BaseAdapter {
         return position;
     }
 
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Type 2 rows use item_dis_game and the others item_game, so a row is recycled only into
+        // its own layout.
+        return modelList.get(position).getGame_species_type() == 2 ? 1 : 0;
+    }
+
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -159,6 +171,8 @@ public class GameAdapter extends BaseAdapter {
             holder = (Holder) convertView.getTag();
         }
 
+        // The download listener below writes to this row only while it still shows its game.
+        holder.gameId = game.getGame_id();
         holder.game_name.setText(game.getGame_name());
         // Reset on every bind because a recycled row keeps whatever the previous game set.
         holder.game_intro.setTextColor(mContext.getResources().getColor(R.color.color_8));
@@ -210,7 +224,7 @@ public class GameAdapter extends BaseAdapter {
             String welfare = game.getGame_desc();
             // The "+" is escaped because split takes a regex. "A+B+C" gives three chips; a string
             // with no "+" gives length 1 and falls through to the single-chip branch.
-            final String welfareArray[] = welfare.split("\\+");
+            final String welfareArray[] = welfare == null ? new String[0] : welfare.split("\\+");
 
             if (welfareArray != null && welfareArray.length > 1) {
 
@@ -258,6 +272,9 @@ public class GameAdapter extends BaseAdapter {
                 holder.welfare_parent.removeAllViews();
                 holder.welfare_parent.addView(mTextView);
 
+            } else {
+                // No welfare: no chips, not those of the game this row showed before.
+                holder.welfare_parent.removeAllViews();
             }
 
         }
@@ -266,6 +283,12 @@ public class GameAdapter extends BaseAdapter {
         // login screen instead.
         if (game.getGame_species_type() == 3) {
             holder.down_text.setText("开始");
+            // The label takes the tap here. A download row's button handler, progress and spinner
+            // are dropped.
+            holder.down_btn.setOnClickListener(null);
+            holder.down_progress.setProgress(100);
+            holder.down_text.setVisibility(View.VISIBLE);
+            holder.load_progress.setVisibility(View.GONE);
             holder.down_text.setOnClickListener(new OnNoDoubleClickListener() {
                 @Override
                 protected void onNoDoubleClick(View v) {
@@ -281,6 +304,10 @@ public class GameAdapter extends BaseAdapter {
             });
         } else {
 
+            // The button takes the tap here: a type-3 row's label handler is dropped, and the
+            // label lets taps through to the button again.
+            holder.down_text.setOnClickListener(null);
+            holder.down_text.setClickable(false);
             // An existing task means this game was queued before. Its listener drives the row's
             // button while the download runs.
             DownloadTask task = DownloadTaskManager.getInstance(mContext).getDownloadTask(game.getGame_id());
@@ -293,8 +320,10 @@ public class GameAdapter extends BaseAdapter {
                         try {
                             EventBus.getDefault().post("showDownHint");
                             // At 0% nothing has arrived yet, so the spinner replaces the button
-                            // text until the first progress callback.
-                            if (finalTask.getPercent() == 0) {
+                            // text until the first progress callback. A row that shows another
+                            // game now is left to the rebind below.
+                            if (!finalTask.getGameId().equals(holder1.gameId)) {
+                            } else if (finalTask.getPercent() == 0) {
                                 holder1.down_text.setVisibility(View.GONE);
                                 holder1.load_progress.setVisibility(View.VISIBLE);
                             } else {
@@ -315,6 +344,9 @@ public class GameAdapter extends BaseAdapter {
                     public void onDownloadPause() {
 
                         Log.e("GameAdapter", "onDownloadPause");
+                        if (!finalTask.getGameId().equals(holder1.gameId)) {
+                            return;
+                        }
                         try {
 
                             holder1.down_text.setText("继续");
@@ -331,11 +363,14 @@ public class GameAdapter extends BaseAdapter {
                     @Override
                     public void onDownloadFinish(String filePath) {
                         try {
-                            // On finish the bar is full and the label becomes "安装". Install starts
-                            // at once if the file is on disk; otherwise the user is asked to
-                            // delete the task and download again.
-                            holder1.down_progress.setProgress(100);
-                            holder1.down_text.setText("安装");
+                            // On finish the bar is full and the label becomes "安装" (while the row
+                            // still shows this game). Install starts at once if the file is on
+                            // disk; otherwise the user is asked to delete the task and download
+                            // again.
+                            if (finalTask.getGameId().equals(holder1.gameId)) {
+                                holder1.down_progress.setProgress(100);
+                                holder1.down_text.setText("安装");
+                            }
 
                             if (FileUtil.fileIsExists(filePath)) {
                                 FileUtil.installApk(mContext, new File(filePath));
@@ -358,6 +393,9 @@ public class GameAdapter extends BaseAdapter {
                     public void onDownloadProgress(int finishedSize, int fileSize, int progress) {
 
                         Log.e("GameAdapter", "onDownloadProgress " + (int) ((float) finishedSize * 100f/(float) fileSize ));
+                        if (!finalTask.getGameId().equals(holder1.gameId)) {
+                            return;
+                        }
                         try {
 
                             // The float cast keeps the percentage from truncating to 0; e.g. 512
@@ -391,6 +429,8 @@ public class GameAdapter extends BaseAdapter {
                 // With no task the bar is full, so the button looks like a solid "下载" button.
                 holder.down_progress.setProgress(100);
                 holder.down_text.setText("下载");
+                holder.down_text.setVisibility(View.VISIBLE);
+                holder.load_progress.setVisibility(View.GONE);
             }
 
 
@@ -681,6 +721,7 @@ public class GameAdapter extends BaseAdapter {
         private MyGridView kfGridView;
         private ProgressBar load_progress;
         private RelativeLayout down_btn;
+        private String gameId;
 
         void bindViews(View convertView) {
 

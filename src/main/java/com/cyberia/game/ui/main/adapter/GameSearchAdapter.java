@@ -123,6 +123,8 @@ public class GameSearchAdapter extends BaseAdapter
 			holder = (Holder) convertView.getTag();
 		}
 
+		// The download listener below writes to this row only while it still shows its game.
+		holder.gameId = gameBean.getGame_id();
 		holder.game_name.setText(gameBean.getGame_name());
 		holder.game_intro.setTextColor(mContext.getResources().getColor(R.color.color_8));
 
@@ -164,8 +166,8 @@ public class GameSearchAdapter extends BaseAdapter
 			holder.intro_text.setVisibility(View.GONE);
 			String game_desc = gameBean.getGame_desc();
 			// "+" is a regex metacharacter, so it is escaped. For example, "a+b+c" yields three
-			// tags, and text with no "+" yields one element.
-			String[] s = game_desc.split("\\+");
+			// tags, text with no "+" yields one element, and a null description none.
+			String[] s = game_desc == null ? new String[0] : game_desc.split("\\+");
 			if (s != null && s.length > 1)
 			{
 				holder.welfare_parent.removeAllViews();
@@ -222,6 +224,11 @@ public class GameSearchAdapter extends BaseAdapter
 				holder.welfare_parent.removeAllViews();
 				holder.welfare_parent.addView(textView);
 			}
+			else
+			{
+				// No description: no tags, not those of the game this row showed before.
+				holder.welfare_parent.removeAllViews();
+			}
 		}
 		ImageLoaderUtils.displayCorners(mContext, holder.game_icon, gameBean.getGame_image().getThumb(), R.mipmap.game_icon);
 
@@ -232,6 +239,12 @@ public class GameSearchAdapter extends BaseAdapter
 		if (gameType == 3)
 		{
 			holderCopy.down_text.setText("开始");
+			// The label takes the tap here. A download row's button handler, progress and spinner
+			// are dropped.
+			holderCopy.down_btn.setOnClickListener(null);
+			holderCopy.down_progress.setProgress(100);
+			holderCopy.down_text.setVisibility(View.VISIBLE);
+			holderCopy.load_progress.setVisibility(View.GONE);
 			holderCopy.down_text.setOnClickListener(new OnNoDoubleClickListener()
 			{
 				@Override
@@ -250,6 +263,10 @@ public class GameSearchAdapter extends BaseAdapter
 		}
 		else
 		{
+			// The button takes the tap here: a web game row's label handler is dropped, and the
+			// label lets taps through to the button again.
+			holder.down_text.setOnClickListener(null);
+			holder.down_text.setClickable(false);
 			final DownloadTask download = DownloadTaskManager.getInstance(mContext).getDownloadTask(gameBean.getGame_id());
 			if (download != null)
 			{
@@ -273,8 +290,11 @@ public class GameSearchAdapter extends BaseAdapter
 					{
 						try
 						{
-							holderCopy.down_progress.setProgress(100);
-							holderCopy.down_text.setText("安装");
+							if (download.getGameId().equals(holderCopy.gameId))
+							{
+								holderCopy.down_progress.setProgress(100);
+								holderCopy.down_text.setText("安装");
+							}
 							if (FileUtil.fileIsExists(apkFilePath))
 							{
 								FileUtil.installApk(mContext, new File(apkFilePath));
@@ -296,7 +316,11 @@ public class GameSearchAdapter extends BaseAdapter
 						try
 						{
 							EventBus.getDefault().post("showDownHint");
-							if (download.getPercent() == 0)
+							// A row that shows another game now is left to the rebind below.
+							if (!download.getGameId().equals(holderCopy.gameId))
+							{
+							}
+							else if (download.getPercent() == 0)
 							{
 								holderCopy.down_text.setVisibility(View.GONE);
 								holderCopy.load_progress.setVisibility(View.VISIBLE);
@@ -320,6 +344,10 @@ public class GameSearchAdapter extends BaseAdapter
 					public void onDownloadPause()
 					{
 						Log.e("HomeHotGameAdapter", "onDownloadPause");
+						if (!download.getGameId().equals(holderCopy.gameId))
+						{
+							return;
+						}
 						try
 						{
 							holderCopy.down_text.setText("继续");
@@ -335,6 +363,10 @@ public class GameSearchAdapter extends BaseAdapter
 					{
 						// The float math avoids integer truncation. For example, 3 of 8 gives 37.
 						Log.e("HomeHotGameAdapter", "onDownloadProgress " + (int) (progress * 100.0f / max));
+						if (!download.getGameId().equals(holderCopy.gameId))
+						{
+							return;
+						}
 						try
 						{
 							holderCopy.down_progress.setProgress((int) (progress * 100.0f / max));
@@ -369,6 +401,8 @@ public class GameSearchAdapter extends BaseAdapter
 				// With no task, the bar is kept full so the button reads as a plain button.
 				holder.down_progress.setProgress(100);
 				holder.down_text.setText("下载");
+				holder.down_text.setVisibility(View.VISIBLE);
+				holder.load_progress.setVisibility(View.GONE);
 			}
 			// This runs after the task branch and sets the final label, overriding the text set
 			// above.
@@ -519,6 +553,7 @@ public class GameSearchAdapter extends BaseAdapter
 		private RelativeLayout down_btn;
 		private ProgressBar down_progress;
 		private ProgressBar load_progress;
+		private String gameId;
 
 		void bindViews(View v)
 		{

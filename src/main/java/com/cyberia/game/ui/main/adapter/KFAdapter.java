@@ -128,18 +128,21 @@ public class KFAdapter extends BaseAdapter{
             holder = (Holder) convertView.getTag();
         }
         final KFInfo.KaifuListBean bean = modelList.get(position);
+        // The download listeners below write to this row only while it still shows their game.
+        holder.gameId = bean.getGame_id();
         holder.game_name.setText(bean.getGame_name());
 
         // kaifu_start_date is a string of seconds, multiplied by 1000 for milliseconds, e.g.
         // "1500000000" gives 1500000000000. Long.decode also reads "0x" or "#" as hex and a
-        // leading 0 as octal. game_qufu is set inside the same try, so a parse failure skips it as
-        // well.
+        // leading 0 as octal. game_qufu is set inside the same try, so a parse failure shows no
+        // time and sets it in the catch.
         try
         {
             holder.game_intro.setText(TimeUtil.formatData(TimeUtil.dateFormatMDHM,Long.decode(bean.getKaifu_start_date())*1000));
             holder.game_qufu.setText(bean.getKaifu_name());
         }catch (Exception e){
-
+            holder.game_intro.setText("");
+            holder.game_qufu.setText(bean.getKaifu_name());
         }
 
 
@@ -157,7 +160,7 @@ public class KFAdapter extends BaseAdapter{
             // The '+' is escaped because split takes a regex. "A+B+C" gives three chips, the first
             // orange and the rest green. Trailing empty pieces are dropped, so "A+" has length 1
             // and is shown whole by the single-chip branch.
-            String giftDesc[] = gift_desc.split("\\+");
+            String giftDesc[] = gift_desc == null ? new String[0] : gift_desc.split("\\+");
             if(giftDesc!=null&&giftDesc.length>1){
                 // The parent is recycled with the row. Without this, chips from earlier rows would
                 // pile up.
@@ -205,12 +208,16 @@ public class KFAdapter extends BaseAdapter{
                 item_text.getBackground().setAlpha(40);
                 holder.welfare_parent.removeAllViews();
                 holder.welfare_parent.addView(item_text);
+            }else{
+                // No gifts: no chips, not those of the row this view showed before.
+                holder.welfare_parent.removeAllViews();
             }
         }
         ImageLoaderUtils.displayCorners(mContext, holder.game_icon, bean.getGame_image().getThumb(), R.mipmap.game_icon);
-        // Start time in milliseconds. This parse is outside any try, so a malformed
-        // kaifu_start_date throws out of getView here.
-        final Long startTime = Long.decode(bean.getKaifu_start_date())*1000;
+        // Start time in milliseconds. An empty or missing kaifu_start_date counts as 0, an opening
+        // already started; a malformed one throws out of getView here, since this parse is
+        // outside any try.
+        final Long startTime = StringUtil.isEmpty(bean.getKaifu_start_date()) ? 0L : Long.decode(bean.getKaifu_start_date())*1000;
         if(isWillKF){
 
             // Once the start time has passed, any local reminder for this kaifu_id is dropped and
@@ -248,6 +255,10 @@ public class KFAdapter extends BaseAdapter{
             // Type 3 opens in H5GameWebActivity instead of downloading. A user who is not logged
             // in is sent to LoginActivity.
             holder.down_text.setText("开始");
+            // The label takes the tap here; a download row's button handler and progress are
+            // dropped.
+            holder.down_btn.setOnClickListener(null);
+            holder.down_progress.setProgress(0);
             holder.down_text.setOnClickListener(new OnNoDoubleClickListener() {
                 @Override
                 protected void onNoDoubleClick(View v) {
@@ -259,6 +270,10 @@ public class KFAdapter extends BaseAdapter{
                 }
             });
         }else{
+            // The button takes the tap here: a type-3 row's label handler is dropped, and the
+            // label lets taps through to the button again.
+            holder.down_text.setOnClickListener(null);
+            holder.down_text.setClickable(false);
             // Null when the manager holds no task for this game id.
             final DownloadTask downloadTask = DownloadTaskManager.getInstance(mContext).getDownloadTask(bean.getGame_id());
             if(downloadTask!=null) {
@@ -267,6 +282,9 @@ public class KFAdapter extends BaseAdapter{
                 DownloadTaskManager.getInstance(mContext).registerListener(downloadTask, new DownloadListener() {
                     @Override
                     public void onDownloadStart() {
+                        if (!downloadTask.getGameId().equals(finalHolder1.gameId)) {
+                            return;
+                        }
                         try {
                             finalHolder1.down_text.setText("暂停");
                         }catch (Exception e){
@@ -277,6 +295,9 @@ public class KFAdapter extends BaseAdapter{
                     @Override
                     public void onDownloadPause() {
                         Log.e("HomeHotGameAdapter","onDownloadPause");
+                        if (!downloadTask.getGameId().equals(finalHolder1.gameId)) {
+                            return;
+                        }
                         try {
                             finalHolder1.down_text.setText("继续");
                         }catch (Exception e){
@@ -296,6 +317,9 @@ public class KFAdapter extends BaseAdapter{
 
                     @Override
                     public void onDownloadFinish(String url) {
+                        if (!downloadTask.getGameId().equals(finalHolder1.gameId)) {
+                            return;
+                        }
                         try {
                             finalHolder1.down_progress.setProgress(100);
                             finalHolder1.down_text.setText("安装");
@@ -307,6 +331,9 @@ public class KFAdapter extends BaseAdapter{
                     @Override
                     public void onDownloadProgress(int finishedSize, int totalSize, int percent) {
                         Log.e("HomeHotGameAdapter","onDownloadProgress "+(int)(finishedSize * 100.0f / totalSize));
+                        if (!downloadTask.getGameId().equals(finalHolder1.gameId)) {
+                            return;
+                        }
                         try {
 
                             // Percent comes from the sizes, not from the percent argument. For
@@ -377,6 +404,9 @@ public class KFAdapter extends BaseAdapter{
                                     DownloadTaskManager.getInstance(mContext).registerListener(downloadTask, new DownloadListener() {
                                         @Override
                                         public void onDownloadStart() {
+                                            if (!downloadTask.getGameId().equals(finalHolder.gameId)) {
+                                                return;
+                                            }
                                             try {
                                                 finalHolder.down_text.setText("暂停");
                                             }catch (Exception e){
@@ -386,6 +416,9 @@ public class KFAdapter extends BaseAdapter{
 
                                         @Override
                                         public void onDownloadPause() {
+                                            if (!downloadTask.getGameId().equals(finalHolder.gameId)) {
+                                                return;
+                                            }
                                             try {
                                                 finalHolder.down_text.setText("继续");
                                             }catch (Exception e){
@@ -405,6 +438,9 @@ public class KFAdapter extends BaseAdapter{
 
                                         @Override
                                         public void onDownloadFinish(String url) {
+                                            if (!downloadTask.getGameId().equals(finalHolder.gameId)) {
+                                                return;
+                                            }
                                             try {
                                                 finalHolder.down_progress.setProgress(100);
                                                 finalHolder.down_text.setText("安装");
@@ -416,6 +452,9 @@ public class KFAdapter extends BaseAdapter{
                                         @Override
                                         public void onDownloadProgress(int finishedSize, int totalSize, int percent) {
                                             Log.e("HomeHotGameAdapter","onDownloadProgress1 "+(int)(finishedSize * 100.0f / totalSize));
+                                            if (!downloadTask.getGameId().equals(finalHolder.gameId)) {
+                                                return;
+                                            }
                                             try {
                                                 finalHolder.down_progress.setProgress((int)(finishedSize * 100.0f / totalSize));
                                                 finalHolder.down_text.setText("暂停");
@@ -496,6 +535,7 @@ public class KFAdapter extends BaseAdapter{
         private TextView intro_text;
         private RelativeLayout down_btn;
         private ProgressBar down_progress;
+        private String gameId;
         void bindViews(View convertView) {
             game_name = (TextView) convertView.findViewById(R.id.game_name);
             game_intro = (TextView) convertView.findViewById(R.id.game_intro);

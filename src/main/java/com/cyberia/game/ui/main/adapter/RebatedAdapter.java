@@ -93,12 +93,13 @@ public class RebatedAdapter extends BaseAdapter {
         try
         {
             // add_time is in seconds and is multiplied by 1000 for milliseconds. If the parse
-            // fails, the recycled view's old time stays.
+            // fails, no time is shown.
             holder.time_content.setText(TimeUtil.formatData(TimeUtil.dateFormat,Long.decode(bean.getAdd_time())*1000));
         }catch (Exception e){
+            holder.time_content.setText("");
         }
-        // Only "0", "1", "2" and "-1" are mapped. Any other value leaves the previous row's label
-        // and background. A null status throws NullPointerException from the string switch.
+        // Only "0", "1", "2" and "-1" are mapped. Any other value shows no label and no
+        // background. A null status throws NullPointerException from the string switch.
         switch (bean.getStatus()){
             case "0":
                 holder.apply_status.setText("待审核");
@@ -115,6 +116,10 @@ public class RebatedAdapter extends BaseAdapter {
             case "-1":
                 holder.apply_status.setText("驳回");
                 holder.apply_status.setBackgroundResource(R.drawable.red_big_hollow_shape_bg);
+                break;
+            default:
+                holder.apply_status.setText("");
+                holder.apply_status.setBackgroundResource(0);
                 break;
         }
         // The listener is replaced on every bind, so a recycled button opens this row's rebate_id.

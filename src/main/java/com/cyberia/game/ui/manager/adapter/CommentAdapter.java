@@ -84,6 +84,9 @@ public class CommentAdapter extends BaseAdapter {
         if (!StringUtil.isEmpty(item.getUser().getImg_url())) {
             ImageLoaderUtils.displayCorners(mContext,
                     holder.comment_icon, item.getUser().getImg_url(), R.mipmap.comment_user_icon);
+        } else {
+            // An empty address loads nothing: the placeholder replaces a recycled row's avatar.
+            ImageLoaderUtils.displayCorners(mContext, holder.comment_icon, "", R.mipmap.comment_user_icon);
         }
 
         // create_time is in seconds

@@ -149,11 +149,13 @@ public class CommentReplyAdapter extends BaseAdapter {
         }
         reply = modelList.get(position);
         // Row views are reused, so the VIP icon is made visible on every bind before the user
-        // level sets its image.
+        // level sets its image; a reply with no level shows no image, as a new row does.
         holder.vip_icon.setVisibility(View.VISIBLE);
         holder.tv_name.setText(reply.getUser_nickname());
         if (!StringUtil.isEmpty(reply.getUser_level())) {
             DataUtil.setVipImageView(reply.getUser_level(), holder.vip_icon, holder.hg_icon);
+        } else {
+            holder.vip_icon.setImageDrawable(null);
         }
         holder.comment_item_like_num.setText(StringUtil.isEmpty(reply.getLike_count())? "0":reply.getLike_count());
         // A me_like of 1 marks a reply the current user has liked; any other value shows the

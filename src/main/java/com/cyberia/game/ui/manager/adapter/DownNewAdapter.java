@@ -126,15 +126,17 @@ public class DownNewAdapter extends BaseAdapter {
                 ?
                 task.getFileName().replace(".apk","")
                 : task.getFileName());
-        // A finished row shows the total size, hides the progress bar, and offers 打开 when the
-        // package is installed or 安装 otherwise. Any exception in this block leaves the fields it
-        // has not reached as they were.
+        // A finished row shows the total size, hides the progress bar and the spinner, and offers
+        // 打开 when the package is installed or 安装 otherwise. Any exception in this block leaves
+        // the fields it has not reached as they were.
         if (task.getDownloadState() == DownloadState.FINISHED) {
             try{
                 holder.game_intro.setText(StringUtil.formatFileSize(task.getTotalSize()));
                 holder.game_intro.setTextColor(mContext.getResources().getColor(R.color.color_8));
                 holder.game_status.setText("已完成");
                 holder.down_progress.setVisibility(View.GONE);
+                holder.load_progress.setVisibility(View.GONE);
+                holder.down_bar.setVisibility(View.VISIBLE);
                 if (FileUtil.isInstallAPK(mContext, task.getPackage_name())) {
                     holder.down_bar.setText("打开");
                 } else {
@@ -166,9 +168,11 @@ public class DownNewAdapter extends BaseAdapter {
                         holder.down_bar.setText("暂停");
                         holder.game_status.setText("下载中");
                         break;
-                    // FAILED and any other state leave the down_bar text and the status set above
-                    // unchanged.
+                    // A failed download is resumed by the button, as a paused one is. Any other
+                    // state leaves the down_bar text and the status set above unchanged.
                     case FAILED:
+                        holder.down_bar.setText("继续");
+                        holder.game_status.setText("下载失败");
                         break;
                     default:
                         break;

@@ -205,6 +205,7 @@ public class TradeAdapter extends BaseAdapter {
             }
         }else {
             viewHolder.trade_device_type_text.setText("");
+            viewHolder.game_device.setVisibility(View.GONE);
         }
         return convertView;
     }

@@ -204,6 +204,7 @@ public class TradeGameDetailAdapter extends BaseAdapter {
             }
         }else {
             viewHolder.trade_device_type_text.setText("");
+            viewHolder.game_device.setVisibility(View.GONE);
         }
         return convertView;
     }
