@@ -1,12 +1,15 @@
 package com.cyberia.game.comments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -14,9 +17,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.cyberia.game.R;
 import com.cyberia.game.Ui;
 import com.cyberia.game.bean.CommentDetailBean;
+import com.cyberia.game.ui.manager.activity.CommentListActivity;
 import com.cyberia.game.ui.manager.activity.CommentNewListActivity;
 import com.cyberia.game.ui.manager.activity.GameCommentActivity;
 import com.cyberia.game.ui.manager.activity.GameCommentDetailActivity;
@@ -160,6 +165,27 @@ public class CommentsTest extends ScreenTest {
         adapter(replies).getView(2, row, replies);
         assertEquals("新玩家", text(row, R.id.comment_item_userName));
         assertNull(((ImageView) row.findViewById(R.id.vip_icon)).getDrawable());
+    }
+
+    @Test
+    public void aReusedCommentListRowDropsTheAvatarOfTheWriterBefore() throws Exception {
+        CommentListActivity screen = build(CommentListActivity.class,
+                new Intent(context(), CommentListActivity.class).putExtra("topicId", "1"));
+        ListView list = ((FullListView) screen.findViewById(R.id.fullListView)).getPullListView().getRefreshableView();
+        waitCount("comments", list, 3);
+        // newest first: 小鱼儿 without an avatar, then 玩家一号 with one
+        View row = adapter(list).getView(1, null, list);
+        final ImageView icon = row.findViewById(R.id.comment_icon);
+        Ui.waitUntil("the avatar", () -> avatar(icon));
+        adapter(list).getView(0, row, list);
+        Ui.idle();
+        assertEquals("小鱼儿", text(row, R.id.comment_name));
+        assertFalse(avatar(icon));
+    }
+
+    /** Whether the icon shows a loaded picture (faded in over the placeholder), not the placeholder. */
+    private static boolean avatar(ImageView icon) {
+        return icon.getDrawable() instanceof TransitionDrawable || icon.getDrawable() instanceof GlideBitmapDrawable;
     }
 
     @Test

@@ -21,7 +21,7 @@ import com.cyberia.game.AppTest;
 import com.cyberia.game.R;
 import com.cyberia.game.Ui;
 import com.cyberia.game.bean.KFInfo;
-import com.cyberia.game.downmanager.DownloadTask;
+import com.cyberia.game.downmanager.DownloadState;
 import com.cyberia.game.downmanager.DownloadTaskManager;
 import com.cyberia.game.ui.fragment.HistoryKfFragment;
 import com.cyberia.game.ui.fragment.TodayKfFragment;
@@ -213,13 +213,10 @@ public class OpeningsTest extends AppTest {
         server.holdDownloads();
         Ui.click(h5Row.findViewById(R.id.down_btn));
         adapter.getView(1, h5Row, bt);
-        Ui.waitUntil("64 KB", () -> {
-            DownloadTask task = DownloadTaskManager.getInstance(context()).getDownloadTask("1");
-            return task != null && task.getFinishedSize() >= 64 * 1024;
-        });
+        server.releaseDownloads();
+        Ui.waitUntil("the download", () -> DownloadTaskManager.getInstance(context()).isGameIdDownloaded("1") == DownloadState.FINISHED);
         Ui.idle();
         assertEquals("开始", ((TextView) h5Row.findViewById(R.id.down_text)).getText().toString());
-        server.releaseDownloads();
     }
 
     // ---- helpers ----
