@@ -153,10 +153,10 @@ public class ChampionView extends LinearLayout {
 
                 }
             });
-            // Discount text is written only for type 2. The stored value is multiplied by ten
+            // The discount label shows only for type 2. The stored value is multiplied by ten
             // before 折 is appended.
             if (game.getGame_species_type()==2){
-                firstGameDis.setVisibility(GONE);
+                firstGameDis.setVisibility(VISIBLE);
                 firstGameDis.setText(game.getDiscount()*10+"折");
             }else {
                 firstGameDis.setVisibility(GONE);
@@ -182,7 +182,7 @@ public class ChampionView extends LinearLayout {
                     }
                 });
                 if (game.getGame_species_type()==2){
-                    secondGameDis.setVisibility(GONE);
+                    secondGameDis.setVisibility(VISIBLE);
                     secondGameDis.setText(game.getDiscount()*10+"折");
                 }else {
                     secondGameDis.setVisibility(GONE);
@@ -208,7 +208,7 @@ public class ChampionView extends LinearLayout {
                         }
                     });
                     if (game.getGame_species_type()==2){
-                        thirdGameDis.setVisibility(GONE);
+                        thirdGameDis.setVisibility(VISIBLE);
                         thirdGameDis.setText(game.getDiscount()*10+"折");
                     }else {
                         thirdGameDis.setVisibility(GONE);

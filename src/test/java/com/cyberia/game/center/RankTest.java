@@ -10,17 +10,22 @@ import static com.cyberia.game.center.GameCenterTest.start;
 import static com.cyberia.game.center.GameCenterTest.waitNames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.cyberia.common.commonutils.SPUtils;
 import com.cyberia.game.AppTest;
 import com.cyberia.game.R;
 import com.cyberia.game.Ui;
@@ -38,6 +43,10 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.cyberia.game.bean.ConfigInfo;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -154,6 +163,72 @@ public class RankTest extends AppTest {
         adapter.getView(1, row, null);
         assertEquals(View.VISIBLE, row.findViewById(R.id.down_text).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.load_progress).getVisibility());
+    }
+
+    @Test
+    public void podiumShowsTheDiscountOfDiscountGames() throws Exception {
+        Activity from = launcher();
+        HomeRankActivity.startAction(from, true, 0);
+        final GameRankFragment top = page(start(shadowOf(from).getNextStartedActivity()), 0);
+        Ui.waitUntil("dis podium", new Ui.Check() {
+            public boolean ok() throws Exception {
+                return champions(top, "dis").equals("仙剑情缘,卡牌大师,策马三国");
+            }
+        });
+        View podium = (View) field(top, "disTabChampion");
+        for (int id : new int[]{R.id.first_game_dis, R.id.second_game_dis, R.id.third_game_dis}) {
+            assertEquals(View.VISIBLE, podium.findViewById(id).getVisibility());
+        }
+        assertEquals("5.0折", ((TextView) podium.findViewById(R.id.first_game_dis)).getText().toString());
+    }
+
+    @Test
+    public void closedDiscountTabLeavesTheH5ListOnPage1ToTapAndRefresh() throws Exception {
+        String config = "{\"is_open_discount\":\"0\",\"is_open_h5\":\"1\",\"priority_game_type\":\"1\"}";
+        SPUtils.setSharedObjectData(context(), "sp_key_config_info", new Gson().fromJson(config, ConfigInfo.class));
+        server.setEntry("config", config);
+        server.addRow("games", h5Game("11", "H5小游", "500"));
+        Activity from = launcher();
+        HomeRankActivity.startAction(from, true, 0);
+        HomeRankActivity rank = start(shadowOf(from).getNextStartedActivity());
+        GameRankFragment top = page(rank, 0);
+        Ui.click(top.getView().findViewById(R.id.h5_tab));
+        assertEquals(1, ((ViewPager) top.getView().findViewById(R.id.viewPage)).getCurrentItem());
+        waitNames(top, "h5", "H5小游");
+        list(top, "h5").performItemClick(null, 2, 0);
+        assertDetail(rank, "11", "H5小游");
+
+        // pulling down reloads the h5 list and ends its own spinner
+        server.addRow("games", h5Game("12", "H5新秀", "600"));
+        final PullToRefreshBase<?> pull = (PullToRefreshBase<?>) list(top, "h5").getParent();
+        pullDown(pull);
+        assertTrue(refreshing(pull));
+        waitNames(top, "h5", "H5新秀,H5小游");
+        assertFalse(refreshing(pull));
+    }
+
+    static String h5Game(String id, String name, String downloads) {
+        return "{\"game_id\":\"" + id + "\",\"game_name\":\"" + name + "\",\"game_species_type\":3,\"discount\":1,"
+                + "\"game_download_num\":\"" + downloads + "\",\"hot\":1,\"online\":0,\"game_desc\":\"\",\"size\":\"1\",\"shots\":0}";
+    }
+
+    /** Drags a pull-to-refresh view down from its top past the refresh distance. */
+    public static void pullDown(View view) {
+        float x = view.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 150},
+                {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
+            MotionEvent event = MotionEvent.obtain(t, t, (int) step[0], x, 50 + step[1], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** Whether the view still shows its refresh spinner. */
+    public static boolean refreshing(PullToRefreshBase<?> view) throws Exception {
+        Field f = PullToRefreshBase.class.getDeclaredField("mRefreshing");
+        f.setAccessible(true);
+        return f.getBoolean(view);
     }
 
     /** Opens the side panel and taps the category with this name. */

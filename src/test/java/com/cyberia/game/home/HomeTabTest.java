@@ -39,6 +39,7 @@ import com.cyberia.game.ui.manager.activity.NewsDetailActivity;
 import com.cyberia.game.ui.manager.activity.PayWebActivity;
 import com.cyberia.game.ui.manager.activity.SearchGameActivity;
 import com.cyberia.game.ui.user.activity.LoginActivity;
+import com.cyberia.stub.server.StandInServer;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -166,6 +167,23 @@ public class HomeTabTest extends AppTest {
         pull(scroll, false);
         Ui.waitUntil("reloaded page 1", () -> "新热游".equals(name(hot, 0)));
         assertEquals(10, hot.getAdapter().getCount());
+    }
+
+    @Test
+    public void failedPullUpOnTheH5PageLoadsTheSamePageNextTime() throws Exception {
+        addH5Games();
+        View tab = openTab();
+        Ui.click(tab.findViewById(R.id.game_new_text));
+        Fragment h5 = loadedPage(tab, 2, R.id.hotH5ListView, 20);
+        PullToRefreshScrollView scroll = (PullToRefreshScrollView) find(h5, R.id.pullToRefreshScrollView);
+        server.stop();
+        pull(scroll, true);
+        Thread.sleep(1000);
+        Ui.idle();
+        server = StandInServer.start(8089);
+        addH5Games();
+        pull(scroll, true);
+        Ui.waitUntil("page 2", () -> ((ListView) find(h5, R.id.hotH5ListView)).getAdapter().getCount() == 21);
     }
 
     @Test
@@ -364,6 +382,13 @@ public class HomeTabTest extends AppTest {
     private static String game(String id, String name, int hot) {
         return "{\"game_id\":\"" + id + "\",\"game_name\":\"" + name + "\",\"game_species_type\":1,\"discount\":1,"
                 + "\"hot\":" + hot + ",\"online\":0,\"game_desc\":\"送VIP\",\"size\":\"100\",\"shots\":0}";
+    }
+
+    /** 18 H5 games besides the seed's three: one page of 20 and a second of one. */
+    private void addH5Games() {
+        for (int i = 1; i <= 18; i++) {
+            server.addRow("games", game("20" + i, "小游" + i, 30 - i).replace("\"game_species_type\":1", "\"game_species_type\":3"));
+        }
     }
 
     private static String ad(int location, String route, String value) {

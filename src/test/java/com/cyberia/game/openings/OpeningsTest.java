@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.cyberia.game.center.RankTest.pullDown;
+import static com.cyberia.game.center.RankTest.refreshing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -17,9 +19,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyberia.common.commonutils.SPUtils;
 import com.cyberia.game.AppTest;
 import com.cyberia.game.R;
 import com.cyberia.game.Ui;
+import com.cyberia.game.bean.ConfigInfo;
 import com.cyberia.game.bean.KFInfo;
 import com.cyberia.game.downmanager.DownloadState;
 import com.cyberia.game.downmanager.DownloadTaskManager;
@@ -36,6 +40,7 @@ import com.cyberia.game.ui.user.activity.LoginActivity;
 import com.cyberia.game.util.JpushUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.cyberia.stub.server.StandInServer;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import de.greenrobot.event.EventBus;
@@ -136,6 +141,40 @@ public class OpeningsTest extends AppTest {
         ListView upcoming = list(page(kf, WillKfFragment.class), "战歌1服");
         upcoming.performItemClick(row(upcoming, 2), 2, 2);
         assertStarted(GameDetailActivity.class, "1", "剑影仙踪");
+    }
+
+    @Test
+    public void closedDiscountPageLeavesUpcomingH5AtPosition1ToTapPageAndRefresh() throws Exception {
+        String config = "{\"is_open_discount\":\"0\",\"is_open_h5\":\"1\",\"priority_game_type\":\"1\"}";
+        SPUtils.setSharedObjectData(context(), "sp_key_config_info", new Gson().fromJson(config, ConfigInfo.class));
+        server.setEntry("config", config);
+        addUpcomingH5();
+        HomeKFActivity kf = openTab();
+        Ui.click(kf.findViewById(R.id.game_rank_text));
+        WillKfFragment will = page(kf, WillKfFragment.class);
+        Ui.click(will.getView().findViewById(R.id.history_kf_image));
+        ListView h5 = list(will, "传奇2区");
+        h5.performItemClick(row(h5, 1), 1, 1);
+        assertStarted(GameDetailActivity.class, "9", "H5传奇");
+
+        String firstPage = "传奇2区,塔防新1服,塔防新2服,塔防新3服,塔防新4服,塔防新5服,塔防新6服,塔防新7服,塔防新8服,塔防新9服";
+        PullToRefreshBase<?> pull = (PullToRefreshBase<?>) h5.getParent();
+        will.onPullUpToRefresh(pull);
+        waitForNames(h5, firstPage + ",塔防新10服");
+        pullDown(pull);
+        waitForNames(h5, firstPage);
+        assertFalse(refreshing(pull));
+
+        // a pull-up that fails loads the same page on the next pull-up
+        server.stop();
+        will.onPullUpToRefresh(pull);
+        Thread.sleep(1000);
+        Ui.idle();
+        server = StandInServer.start(8089);
+        server.setEntry("config", config);
+        addUpcomingH5();
+        will.onPullUpToRefresh(pull);
+        waitForNames(h5, firstPage + ",塔防新10服");
     }
 
     @Test
@@ -337,6 +376,15 @@ public class OpeningsTest extends AppTest {
      */
     private static View row(ListView list, int position) {
         return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Ten upcoming openings of the H5 game 塔防之王, after the seed's 传奇2区. */
+    private void addUpcomingH5() {
+        long day = System.currentTimeMillis() / 1000 + 86400;
+        for (int i = 1; i <= 10; i++) {
+            server.addRow("kaifu", "{\"kaifu_id\":\"" + (100 + i) + "\",\"game_id\":\"10\",\"kaifu_name\":\"塔防新" + i
+                    + "服\",\"kaifu_start_date\":\"" + (day + (i + 1) * 86400L) + "\"}");
+        }
     }
 
     private static Set<String> set(String... lists) {

@@ -311,6 +311,14 @@ public class GameRankFragment extends BaseNewFragment<GameCenterPresenter> imple
         h5Tab.setBackgroundResource(tab3Flag ? R.drawable.kf_press_bg : R.drawable.kf_normal_bg);
     }
 
+    /**
+     * The list on the shown page: 0 bt, 1 dis, 2 h5. With dis disabled, page 1 holds the h5 list.
+     */
+    private int shownList() {
+        int page = viewPage.getCurrentItem();
+        return page == 1 && !DataUtil.getIsOpenDis(mContext) ? 2 : page;
+    }
+
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
@@ -333,7 +341,7 @@ public class GameRankFragment extends BaseNewFragment<GameCenterPresenter> imple
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        switch (viewPage.getCurrentItem()) {
+        switch (shownList()) {
             case 0:
                 btTabPagination.page = 1;
                 load(true, false, false);
@@ -351,7 +359,7 @@ public class GameRankFragment extends BaseNewFragment<GameCenterPresenter> imple
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        switch (viewPage.getCurrentItem()) {
+        switch (shownList()) {
             case 0:
                 btTabPagination.page++;
                 load(true, false, false);
@@ -369,15 +377,15 @@ public class GameRankFragment extends BaseNewFragment<GameCenterPresenter> imple
 
     @Override
     public void getGameListSuccess(int currentType, GameInfo gameInfo) {
-        // Ends the refresh spinner of the page now on screen, whichever type this response is for.
-        switch (viewPage.getCurrentItem()) {
-            case 0:
+        // Ends the refresh spinner of the list this response is for, whichever page is on screen.
+        switch (currentType) {
+            case 1:
                 btTabList.getPullListView().onRefreshComplete();
                 break;
-            case 1:
+            case 2:
                 disTabList.getPullListView().onRefreshComplete();
                 break;
-            case 2:
+            case 3:
                 h5TabList.getPullListView().onRefreshComplete();
                 break;
         }
@@ -470,15 +478,22 @@ public class GameRankFragment extends BaseNewFragment<GameCenterPresenter> imple
 
     @Override
     public void getGameListFail() {
-        switch (viewPage.getCurrentItem()) {
+        // A failed pull-up gives back the page it advanced, so the next pull-up asks for it again.
+        switch (shownList()) {
             case 0:
                 btTabList.getPullListView().onRefreshComplete();
+                if (btTabPagination.page > 1)
+                    btTabPagination.page--;
                 break;
             case 1:
                 disTabList.getPullListView().onRefreshComplete();
+                if (disTabPagination.page > 1)
+                    disTabPagination.page--;
                 break;
             case 2:
                 h5TabList.getPullListView().onRefreshComplete();
+                if (h5TabPagination.page > 1)
+                    h5TabPagination.page--;
                 break;
         }
     }
@@ -519,7 +534,7 @@ public class GameRankFragment extends BaseNewFragment<GameCenterPresenter> imple
                 return;
             }
         }
-        switch (viewPage.getCurrentItem()) {
+        switch (shownList()) {
             case 0:
                 // Without the champion header one row sits above the adapter rows, and the
                 // champion adds a second. With rank type 2, position 2 is adapter item 0;

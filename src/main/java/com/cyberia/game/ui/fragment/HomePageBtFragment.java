@@ -173,10 +173,10 @@ public class HomePageBtFragment extends BaseNewFragment<MenuOnePresenter> implem
             }
         });
 
-        // The scroll listener is only attached when DeviceUtil.isLollipop() is true. Any exception
-        // is swallowed, so the page still works without the search icon toggle.
+        // The scroll listener needs API 23, so it is only attached from M on. Any exception is
+        // swallowed, so the page still works without the search icon toggle.
         try {
-            if (DeviceUtil.isLollipop()) {
+            if (DeviceUtil.isLollipop() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 pullToRefreshScrollView.getRefreshableView().setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
                     public void onScrollChange(View view, int i, int i1, int i2, int i3) {
@@ -440,6 +440,10 @@ public class HomePageBtFragment extends BaseNewFragment<MenuOnePresenter> implem
     @Override
     public void getGameListFail() {
         pullToRefreshScrollView.onRefreshComplete();
+        // Only pull-up advances a page (the hot list's); a failure gives it back.
+        if (hotPagination.page > 1) {
+            hotPagination.page = hotPagination.page - 1;
+        }
     }
 
     @Override
@@ -451,6 +455,15 @@ public class HomePageBtFragment extends BaseNewFragment<MenuOnePresenter> implem
     @Override
     public void getRecommendGameListFail() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // The ticker's thread would otherwise keep running and hold this fragment and its views.
+        if (topNewsTimer != null) {
+            topNewsTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.game_rank_icon, R.id.game_new_icon, R.id.home_search_edit, R.id.act_parent, R.id.game_type_img, R.id.more_new_game_text, R.id.search_img})

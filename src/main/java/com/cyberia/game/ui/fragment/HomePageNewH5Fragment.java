@@ -210,10 +210,9 @@ public class HomePageNewH5Fragment extends BaseNewFragment<MenuOnePresenter> imp
         });
 
         try {
-            if (DeviceUtil.isLollipop()) {
-                // setOnScrollChangeListener needs API 23, which is why this method is marked for
-                // M. Any exception here is ignored, and the search icon then keeps its layout
-                // visibility.
+            if (DeviceUtil.isLollipop() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                // setOnScrollChangeListener needs API 23, so it is attached only from M on. Below
+                // M, or on any exception here, the search icon keeps its layout visibility.
                 pullToRefreshScrollView.getRefreshableView().setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -404,6 +403,14 @@ public class HomePageNewH5Fragment extends BaseNewFragment<MenuOnePresenter> imp
     @Override
     public void getGameListFail() {
         pullToRefreshScrollView.onRefreshComplete();
+        // A failed pull-up gives back the page it advanced, so the next pull-up asks for it again.
+        if (currentShowView == 1) {
+            if (hotPagination.page > 1) {
+                hotPagination.page -= 1;
+            }
+        } else if (newPagination.page > 1) {
+            newPagination.page -= 1;
+        }
     }
 
     @Override

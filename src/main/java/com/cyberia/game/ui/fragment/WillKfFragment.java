@@ -229,6 +229,15 @@ public class WillKfFragment extends BaseFragment<MenuTwoPresenter> implements Vi
 
     }
 
+    /**
+     * The list on the shown page: 0 today, 1 one, 2 history. With oneList left out, position 1
+     * holds historyList.
+     */
+    private int shownList() {
+        int position = viewPage.getCurrentItem();
+        return position == 1 && !DataUtil.getIsOpenDis(mContext) ? 2 : position;
+    }
+
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -255,7 +264,7 @@ public class WillKfFragment extends BaseFragment<MenuTwoPresenter> implements Vi
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        switch (viewPage.getCurrentItem()) {
+        switch (shownList()) {
             case 0:
                 // Resetting to page 1 makes getKFListSuccess clear the adapter before adding,
                 // instead of appending.
@@ -278,7 +287,7 @@ public class WillKfFragment extends BaseFragment<MenuTwoPresenter> implements Vi
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        switch (viewPage.getCurrentItem()) {
+        switch (shownList()) {
             case 0:
                 // The page is advanced before the request, so the response for this page is
                 // appended to existing rows.
@@ -301,16 +310,16 @@ public class WillKfFragment extends BaseFragment<MenuTwoPresenter> implements Vi
 
     @Override
     public void getKFListSuccess(int type, KFInfo data) {
-        // Ends the refresh spinner of the page shown now, whichever type this response belongs to.
-        switch (viewPage.getCurrentItem()) {
-            case 0:
+        // Ends the refresh spinner of the list this response belongs to, whichever page is shown.
+        switch (type) {
+            case 1:
                 todayList.getPullListView().onRefreshComplete();
 
                 break;
-            case 1:
+            case 2:
                 oneList.getPullListView().onRefreshComplete();
                 break;
-            case 2:
+            case 3:
                 historyList.getPullListView().onRefreshComplete();
                 break;
             default:
@@ -352,16 +361,26 @@ public class WillKfFragment extends BaseFragment<MenuTwoPresenter> implements Vi
 
     @Override
     public void getKFListFail() {
-        // No data changes on failure. The page counter stays where the pull left it.
-        switch (viewPage.getCurrentItem()) {
+        // No data changes on failure. A failed pull-up gives back the page it advanced, so the next
+        // pull-up asks for it again.
+        switch (shownList()) {
             case 0:
                 todayList.getPullListView().onRefreshComplete();
+                if (todayPagination.page > 1) {
+                    todayPagination.page--;
+                }
                 break;
             case 1:
                 oneList.getPullListView().onRefreshComplete();
+                if (onePagination.page > 1) {
+                    onePagination.page--;
+                }
                 break;
             case 2:
                 historyList.getPullListView().onRefreshComplete();
+                if (historyPagination.page > 1) {
+                    historyPagination.page--;
+                }
                 break;
             default:
                 break;
@@ -372,7 +391,7 @@ public class WillKfFragment extends BaseFragment<MenuTwoPresenter> implements Vi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         KFInfo.KaifuListBean bean = null;
-        switch (viewPage.getCurrentItem()) {
+        switch (shownList()) {
             case 0:
                 // Adapter indices are one less than the click position, so position 0 maps to
                 // index -1.
