@@ -170,20 +170,23 @@ public class HomeTabTest extends AppTest {
     }
 
     @Test
-    public void failedPullUpOnTheH5PageLoadsTheSamePageNextTime() throws Exception {
-        addH5Games();
+    public void failedPullUpOnTheDiscountAndH5PagesLoadsTheSamePageNextTime() throws Exception {
+        addGames();
         View tab = openTab();
-        Ui.click(tab.findViewById(R.id.game_new_text));
-        Fragment h5 = loadedPage(tab, 2, R.id.hotH5ListView, 20);
-        PullToRefreshScrollView scroll = (PullToRefreshScrollView) find(h5, R.id.pullToRefreshScrollView);
-        server.stop();
-        pull(scroll, true);
-        Thread.sleep(1000);
-        Ui.idle();
-        server = StandInServer.start(8089);
-        addH5Games();
-        pull(scroll, true);
-        Ui.waitUntil("page 2", () -> ((ListView) find(h5, R.id.hotH5ListView)).getAdapter().getCount() == 21);
+        // header, pager position, list and the rows of pages 1 and 2: the discount page (pages of 10), the H5 page (of 20)
+        for (int[] p : new int[][]{{R.id.game_rank_text, 1, R.id.hotListView, 10, 20}, {R.id.game_new_text, 2, R.id.hotH5ListView, 20, 21}}) {
+            Ui.click(tab.findViewById(p[0]));
+            Fragment page = loadedPage(tab, p[1], p[2], p[3]);
+            PullToRefreshScrollView scroll = (PullToRefreshScrollView) find(page, R.id.pullToRefreshScrollView);
+            server.stop();
+            pull(scroll, true);
+            Thread.sleep(1000);
+            Ui.idle();
+            server = StandInServer.start(8089);
+            addGames();
+            pull(scroll, true);
+            Ui.waitUntil("page 2", () -> ((ListView) find(page, p[2])).getAdapter().getCount() == p[4]);
+        }
     }
 
     @Test
@@ -384,10 +387,11 @@ public class HomeTabTest extends AppTest {
                 + "\"hot\":" + hot + ",\"online\":0,\"game_desc\":\"送VIP\",\"size\":\"100\",\"shots\":0}";
     }
 
-    /** 18 H5 games besides the seed's three: one page of 20 and a second of one. */
-    private void addH5Games() {
+    /** 18 more discount games and 18 more H5 games: 21 of each, more than a page. */
+    private void addGames() {
         for (int i = 1; i <= 18; i++) {
             server.addRow("games", game("20" + i, "小游" + i, 30 - i).replace("\"game_species_type\":1", "\"game_species_type\":3"));
+            server.addRow("games", game("30" + i, "折游" + i, 30 - i).replace("\"game_species_type\":1", "\"game_species_type\":2"));
         }
     }
 

@@ -392,6 +392,14 @@ public class HomePageBtDisFragment extends BaseNewFragment<MenuOnePresenter> imp
     @Override
     public void getGameListFail() {
         pullToRefreshScrollView.onRefreshComplete();
+        // A failed pull-up gives back the page it advanced, so the next pull-up asks for it again.
+        if (currentShowView == 1) {
+            if (hotPagination.page > 1) {
+                hotPagination.page -= 1;
+            }
+        } else if (newPagination.page > 1) {
+            newPagination.page -= 1;
+        }
     }
 
     @Override
