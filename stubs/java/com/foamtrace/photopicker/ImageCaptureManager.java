@@ -7,6 +7,7 @@ package com.foamtrace.photopicker;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -20,6 +21,8 @@ import java.util.Locale;
  * 拍照：先建一个空的 jpeg 文件，再让相机把照片写进去；照片路径由 getCurrentPhotoPath() 取得
  */
 public class ImageCaptureManager {
+
+    private static final String CAPTURED_PHOTO_PATH_KEY = "mCurrentPhotoPath";
 
     private final Context mContext;
     private String mCurrentPhotoPath;
@@ -66,5 +69,23 @@ public class ImageCaptureManager {
 
     public String getCurrentPhotoPath() {
         return mCurrentPhotoPath;
+    }
+
+    /**
+     * 界面被回收前保存照片路径，由调用方的 onSaveInstanceState 调用
+     */
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        if (savedInstanceState != null && mCurrentPhotoPath != null) {
+            savedInstanceState.putString(CAPTURED_PHOTO_PATH_KEY, mCurrentPhotoPath);
+        }
+    }
+
+    /**
+     * 界面重建后取回照片路径，由调用方的 onRestoreInstanceState 调用
+     */
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.containsKey(CAPTURED_PHOTO_PATH_KEY)) {
+            mCurrentPhotoPath = savedInstanceState.getString(CAPTURED_PHOTO_PATH_KEY);
+        }
     }
 }

@@ -19,10 +19,10 @@ public class Configuration {
         }
         File rootFolder = new File(ROOT_PATH);
         boolean rootExist = (rootFolder.exists() || rootFolder.mkdirs());
-        if (rootExist || DeviceUtil.isPathHasSpace(ROOT_PATH)) {
-            rootFolder.setReadable(true, false);
-            rootFolder.setWritable(true, false);
-            rootFolder.setExecutable(true, false);
+        if (rootExist && DeviceUtil.isPathHasSpace(ROOT_PATH)) {
+            rootFolder.setReadable(true, true);
+            rootFolder.setWritable(true, true);
+            rootFolder.setExecutable(true, true);
 
             File folder = new File(getInstallDirectoryPath());
             boolean installExist = (folder.exists() || folder.mkdir());

@@ -484,47 +484,53 @@ public class DataUtil {
         // "out2". Entries whose canonical path falls outside this root are skipped, not written.
         String outCanonicalPath = new File(outPathString).getCanonicalPath() + File.separator;
 
-        while ((zipEntry = inZip.getNextEntry()) != null) {
-            szName = zipEntry.getName();
-            // Directory entry names end in a slash, and the last character is cut off before the
-            // path is built. For example, "img/" becomes "img".
-            if (zipEntry.isDirectory()) {
-                //获取部件的文件夹名
-                szName = szName.substring(0, szName.length() - 1);
-                // The directory is created only after its canonical path has passed the same
-                // containment check as files.
-                File folder = new File(outPathString + File.separator + szName);
-                //跳过指向目标目录之外的条目
-                if (!folder.getCanonicalPath().startsWith(outCanonicalPath)) {
-                    continue;
+        try {
+            while ((zipEntry = inZip.getNextEntry()) != null) {
+                szName = zipEntry.getName();
+                // Directory entry names end in a slash, and the last character is cut off before the
+                // path is built. For example, "img/" becomes "img".
+                if (zipEntry.isDirectory()) {
+                    //获取部件的文件夹名
+                    szName = szName.substring(0, szName.length() - 1);
+                    // The directory is created only after its canonical path has passed the same
+                    // containment check as files.
+                    File folder = new File(outPathString + File.separator + szName);
+                    //跳过指向目标目录之外的条目
+                    if (!folder.getCanonicalPath().startsWith(outCanonicalPath)) {
+                        continue;
+                    }
+                    folder.mkdirs();
+                } else {
+                    File file = new File(outPathString + File.separator + szName);
+                    //跳过指向目标目录之外的条目
+                    if (!file.getCanonicalPath().startsWith(outCanonicalPath)) {
+                        continue;
+                    }
+                    // Missing parent directories are created first, because a file entry can appear
+                    // before any entry for its folder.
+                    if (!file.exists()) {
+                        File parent = file.getParentFile();
+                        parent.mkdirs();
+                        file.createNewFile();
+                    }
+                    // An existing file at this path is overwritten. The loop copies the current entry
+                    // in 1024-byte chunks until read() returns -1 at the entry's end.
+                    FileOutputStream out = new FileOutputStream(file);
+                    try {
+                        int len;
+                        byte[] buffer = new byte[1024];
+                        while ((len = inZip.read(buffer)) != -1) {
+                            out.write(buffer, 0, len);
+                            out.flush();
+                        }
+                    } finally {
+                        out.close();
+                    }
                 }
-                folder.mkdirs();
-            } else {
-                File file = new File(outPathString + File.separator + szName);
-                //跳过指向目标目录之外的条目
-                if (!file.getCanonicalPath().startsWith(outCanonicalPath)) {
-                    continue;
-                }
-                // Missing parent directories are created first, because a file entry can appear
-                // before any entry for its folder.
-                if (!file.exists()) {
-                    File parent = file.getParentFile();
-                    parent.mkdirs();
-                    file.createNewFile();
-                }
-                // An existing file at this path is overwritten. The loop copies the current entry
-                // in 1024-byte chunks until read() returns -1 at the entry's end.
-                FileOutputStream out = new FileOutputStream(file);
-                int len;
-                byte[] buffer = new byte[1024];
-                while ((len = inZip.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                    out.flush();
-                }
-                out.close();
             }
+        } finally {
+            inZip.close();
         }
-        inZip.close();
 
     }
 }

@@ -18,6 +18,8 @@ import com.cyberia.game.ui.user.activity.LoginActivity;
 import com.cyberia.game.widget.FullListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -87,6 +89,40 @@ public class QuestionsTest extends ScreenTest {
         assertEquals("3个回答", text(detail, R.id.answer_num_text));
         assertEquals("每天的活跃任务也给VIP经验", rowText(answers, 0, R.id.content_text));
         assertEquals("玩家一号", rowText(answers, 0, R.id.user_name));
+    }
+
+    @Test
+    public void reloadsAfterPagingShowPageOneWithoutRepeatsAndTheNewQuestion() throws Exception {
+        login();
+        // ten older questions make a second page of two
+        for (int i = 0; i < 10; i++) {
+            server.addRow("questions", "{\"id\":\"" + (210 + i) + "\",\"game_id\":\"1\",\"member_id\":\"2\","
+                    + "\"question\":\"老问题" + i + "\",\"time\":\"" + (1000 - i) + "\"}");
+        }
+        ActivityController<GameAnswerActivity> controller = Robolectric.buildActivity(GameAnswerActivity.class,
+                new Intent(context(), GameAnswerActivity.class).putExtra("gameId", "1")).setup();
+        GameAnswerActivity questions = controller.get();
+        ListView rows = list(questions, R.id.lv_wendaListView);
+        // the start loads page 1 twice (initView and onResume): both answers are in before paging
+        Ui.waitUntil("the first loads", () -> server.hits("/base/qa/getQuestions") == 2);
+        Thread.sleep(200);
+        waitCount("questions", rows, 10);
+        questions.onPullUpToRefresh(null);
+        waitCount("questions", rows, 12);
+
+        // back from a question's answers: page 1 anew, nothing listed twice
+        controller.pause().resume();
+        waitCount("questions", rows, 10);
+
+        // a question asked after paging is listed first
+        questions.onPullUpToRefresh(null);
+        waitCount("questions", rows, 12);
+        Ui.click(questions.findViewById(R.id.tv_qingjiao));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.dialog_comment_et)).setText("哪个职业打BOSS最快？");
+        Ui.click(sheet.findViewById(R.id.dialog_comment_bt));
+        Ui.waitUntil("the new question first", () -> adapter(rows).getCount() == 10
+                && rowText(rows, 0, R.id.question_text).equals("哪个职业打BOSS最快？"));
     }
 
     @Test

@@ -5,17 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
 import com.cyberia.game.AppTest;
 import com.cyberia.game.R;
 import com.cyberia.game.Ui;
+import com.cyberia.game.ui.main.activity.ClipImageActivity;
 import com.cyberia.game.ui.main.activity.FeedbackActivity;
 import com.cyberia.game.ui.manager.activity.GameDetailActivity;
+import com.cyberia.stub.server.StandInServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -27,6 +32,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -100,5 +106,36 @@ public class FeedbackTest extends AppTest {
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(feedback.isFinishing());
         assertEquals(0, server.hits("/base/feedback"));
+    }
+
+    @Test
+    public void aFailedSubmitIsNotToldAsSuccess() throws Exception {
+        login();
+        FeedbackActivity feedback = openFromGameDetail();
+        ((EditText) feedback.findViewById(R.id.comment_edit)).setText("登录后闪退");
+        server.stop();
+        Ui.click(feedback.findViewById(R.id.bt_tijiao));
+        Ui.click(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        Ui.waitUntil("the failure", () -> ShadowToast.showedToast("网络连接失败，请稍后重试"));
+        assertFalse(ShadowToast.showedToast("意见反馈提交成功"));
+        assertFalse(feedback.isFinishing());
+        server = StandInServer.start(8089);
+    }
+
+    @Test
+    public void cameraPhotoGoesToCroppingAfterTheScreenIsRecreated() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<FeedbackActivity> controller = Robolectric.buildActivity(FeedbackActivity.class,
+                new Intent(context(), FeedbackActivity.class).putExtra("gameid", "1")).setup();
+        Ui.click(controller.get().findViewById(R.id.photo_add_icon));
+        shadowOf(dialog()).clickOnItem(1);
+        Intent camera = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        String photo = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+        // the system drops the screen while the camera app is open
+        FeedbackActivity feedback = controller.recreate().get();
+        shadowOf(feedback).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent clip = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        assertEquals(ClipImageActivity.class.getName(), clip.getComponent().getClassName());
+        assertEquals(photo, clip.getData().getPath());
     }
 }

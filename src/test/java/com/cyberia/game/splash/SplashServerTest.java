@@ -1,10 +1,14 @@
 package com.cyberia.game.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.cyberia.common.commonutils.SPUtils;
 import com.cyberia.game.AppTest;
@@ -23,9 +27,14 @@ import com.cyberia.game.util.DataUtil;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermissions;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Issue 3: the splash jobs that need the server.
@@ -110,5 +119,37 @@ public class SplashServerTest extends AppTest {
         for (TradeInfo.AccountListBean trade : GameApplication.homeTradeInfo.getAccount_list()) {
             assertEquals(3, trade.getTrade_type());
         }
+    }
+
+    @Test
+    public void skipOpensTheMainScreenOnce() throws Exception {
+        SplashActivity splash = startSplash();
+        Ui.click(splash.findViewById(R.id.skip_text));
+        assertEquals(MainActivity.class.getName(), started(splash));
+        // the rest of the countdown's time passes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutACardTheAppsFilesStayPrivate() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        File files = context().getFilesDir();
+        Files.setPosixFilePermissions(files.toPath(), PosixFilePermissions.fromString("rwx------"));
+        ShadowStatFs.registerStats(files, 1000, 500, 500);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals("rwx------", PosixFilePermissions.toString(Files.getPosixFilePermissions(files.toPath())));
+    }
+
+    @Test
+    public void aCardFolderThatCannotBeMadeDoesNotStopTheStart() throws Exception {
+        // a plain file where the card's folder would be
+        File notAFolder = new File(context().getCacheDir(), "card");
+        assertTrue(notAFolder.createNewFile());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(new File(notAFolder, "sdcard").toPath());
+        ShadowStatFs.registerStats(notAFolder, 1000, 500, 500);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals("跳过3s", ((TextView) splash.findViewById(R.id.skip_text)).getText().toString());
     }
 }

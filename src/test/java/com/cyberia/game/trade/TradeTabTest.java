@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -22,6 +24,7 @@ import com.cyberia.game.ui.manager.activity.TradeRequiredViewActivity;
 import com.cyberia.game.ui.manager.activity.TradedSelfListActivity;
 import com.cyberia.game.ui.manager.adapter.TradeAdapter;
 import com.cyberia.game.ui.user.activity.LoginActivity;
+import com.cyberia.stub.server.StandInServer;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import de.greenrobot.event.EventBus;
@@ -104,6 +107,41 @@ public class TradeTabTest extends AppTest {
         Trades.waitIds(list, "3,1,4,2,51,52,53,54,55,56");
         list.performItemClick(null, 1, 0);
         assertEquals("1", Trades.started().getStringExtra("tradeId"));
+    }
+
+    /** Six older trades on sale: a second page of one. */
+    private void addSecondPage() {
+        for (int i = 51; i <= 56; i++) {
+            server.addRow("trades", "{\"trade_id\":\"" + i + "\",\"member_id\":\"2\",\"game_id\":\"2\",\"game_device_type\":\"1\","
+                    + "\"sell_price\":\"9\",\"check_status\":\"3\",\"sell_time\":\"" + (1000 - i) + "\",\"trade_time\":\"0\"}");
+        }
+    }
+
+    /** A user's drag past the list's end: the footer shows until the page's answer ends the pull. */
+    private static void pullUp(PullToRefreshScrollView pull) throws Exception {
+        pull.getRefreshableView().scrollTo(0, Integer.MAX_VALUE);
+        long now = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 800}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            pull.onTouchEvent(MotionEvent.obtain(now, now, e[0], 10, e[1], 0));
+        }
+        final TextView footer = (TextView) pull.getChildAt(2);
+        assertEquals("正在加载...", footer.getText().toString());
+        Ui.waitUntil("the end of the pull", () -> footer.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void pullingUpAgainAfterAFailedPullUpAddsThePageThatFailed() throws Exception {
+        open();
+        addSecondPage();
+        PullToRefreshScrollView pull = tab.findViewById(R.id.pullToRefreshScrollView);
+        tab.onPullDownToRefresh(pull);
+        Trades.waitIds(list, "3,1,4,7,2,51,52,53,54,55");
+        server.stop();
+        pullUp(pull);
+        server = StandInServer.start(8089);
+        addSecondPage();
+        pullUp(pull);
+        assertEquals("3,1,4,7,2,51,52,53,54,55,56", Trades.ids(list));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
@@ -229,7 +230,8 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                 // 调用相机拍照
                 case 1:
                     // This uses the same imageCaptureManager that dispatched the capture, which is
-                    // why it is created once and reused below.
+                    // why it is created once and reused below. If the screen was recreated while
+                    // the camera was open, onRestoreInstanceState has brought its photo path back.
                     if (imageCaptureManager.getCurrentPhotoPath() != null) {
                         imageCaptureManager.galleryAddPic();
                         String photoPath = imageCaptureManager.getCurrentPhotoPath();
@@ -257,6 +259,24 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                     break;
             }
         }
+    }
+
+    //拍照期间界面可能被回收重建，照片路径随界面状态保存和恢复
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageCaptureManager != null) {
+            imageCaptureManager.onSaveInstanceState(outState);
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (imageCaptureManager == null) {
+            imageCaptureManager = new ImageCaptureManager(mContext);
+        }
+        imageCaptureManager.onRestoreInstanceState(savedInstanceState);
     }
 
     private void showPictureView() {
@@ -319,7 +339,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
      */
     private void doNext(int requestCode, int[] grantResults) {
         if (requestCode == 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//判断权限请求
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//判断权限请求
                 try {
                     if (imageCaptureManager == null) {
                         imageCaptureManager = new ImageCaptureManager(mContext);
@@ -348,15 +368,16 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
             @Override
             public void getCallBack(int index) {
                 // This runs only after every picture has been compressed or passed through. The
-                // index argument is ignored. The screen closes only in submitTradeSuccess.
+                // index argument is ignored. The success toast and closing wait for
+                // submitTradeSuccess.
                 mPresenter.submitFeedback(content, phone, compressedPaths, uploadedUrls, gameId);
-                Toast.makeText(mContext, "意见反馈提交成功", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     @Override
     public void submitTradeSuccess(GameAnswerInfo info) {
+        Toast.makeText(mContext, "意见反馈提交成功", Toast.LENGTH_SHORT).show();
         finish();
     }
 }

@@ -107,8 +107,10 @@ public class GameAnswerActivity extends BaseActivity<GameAnswerPresenter> implem
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the current page silently whenever the screen returns to the foreground,
-        // including right after initView's first load.
+        // Reloads page 1 silently whenever the screen returns to the foreground, including right
+        // after initView's first load. Page 1 replaces the list, so pages loaded before are not
+        // appended a second time.
+        pagination.page = 1;
         load(false);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -198,7 +200,8 @@ public class GameAnswerActivity extends BaseActivity<GameAnswerPresenter> implem
                 // RESULT_OK lets a caller that started this screen for a result know a question
                 // was posted.
                 setResult(RESULT_OK);
-                // Reloads whatever page pagination currently holds, with the loading dialog.
+                // Reloads page 1, where the new question is listed first, with the loading dialog.
+                pagination.page = 1;
                 load(true);
                 lvWendaListView.showNoDataView(false);
                 adapter.notifyDataSetChanged();
@@ -225,7 +228,12 @@ public class GameAnswerActivity extends BaseActivity<GameAnswerPresenter> implem
 
     @Override
     public void getQuestionsListFail() {
-
+        // Ends the pull so the list can be pulled again, and winds back a failed pull-up so the
+        // next one asks for the same page.
+        lvWendaListView.getPullListView().onRefreshComplete();
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
     }
 
     @Override

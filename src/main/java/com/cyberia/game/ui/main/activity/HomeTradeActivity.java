@@ -435,7 +435,7 @@ public class HomeTradeActivity extends BaseActivity<TradeListPresenter> implemen
         // onPullDownToRefresh and onPullUpToRefresh.
         pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
         try {
-            if(DeviceUtil.isLollipop()) {
+            if(DeviceUtil.isLollipop() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 pullToRefreshScrollView.getRefreshableView().setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
                     public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -620,6 +620,11 @@ public class HomeTradeActivity extends BaseActivity<TradeListPresenter> implemen
     @Override
     public void getTradeListFail() {
         pullToRefreshScrollView.onRefreshComplete();
+        // Only a pull-up asks for a page past 1; it is wound back so the next pull-up asks for
+        // the failed page again.
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
     }
 
     @Override
@@ -639,9 +644,8 @@ public class HomeTradeActivity extends BaseActivity<TradeListPresenter> implemen
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // Pulling up asks for the next page, and its rows are appended. The counter is not wound
-        // back in getTradeListFail, so after a failed pull-up the next one asks for the page after
-        // it.
+        // Pulling up asks for the next page, and its rows are appended. getTradeListFail winds the
+        // counter back, so after a failed pull-up the next one asks for the same page.
         pagination.page += 1;
         loadData(false);
     }

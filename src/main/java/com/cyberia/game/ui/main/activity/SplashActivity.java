@@ -142,6 +142,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     }
 
     private void startView() {
+        // The countdown stops here, so a tick left in the queue cannot open the main screen again.
+        handler.removeCallbacks(countdownTask);
         startActivity(MainActivity.class);
         finish();
     }
@@ -231,11 +233,13 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                             // of the detail lands on the main screen, not outside the app.
                             startActivity(MainActivity.class);
                             GameDetailActivity.startAction(mContext, "" + bannerInfo.getLink_value(), "", true);
+                            handler.removeCallbacks(countdownTask);
                             finish();
                             break;
                         case "news_info":
                             startActivity(MainActivity.class);
                             NewsDetailActivity.startAction(mContext, "" + bannerInfo.getLink_value(), "", "", true, false);
+                            handler.removeCallbacks(countdownTask);
                             finish();
                             break;
                         default:
@@ -331,44 +335,50 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         File outDir = new File(outPathString).getCanonicalFile();
         ZipEntry zipEntry;
         String szName = "";
-        while ((zipEntry = inZip.getNextEntry()) != null) {
-            szName = zipEntry.getName();
-            if (zipEntry.isDirectory()) {
-                //获取部件的文件夹名
-                szName = szName.substring(0, szName.length() - 1);
+        try {
+            while ((zipEntry = inZip.getNextEntry()) != null) {
+                szName = zipEntry.getName();
+                if (zipEntry.isDirectory()) {
+                    //获取部件的文件夹名
+                    szName = szName.substring(0, szName.length() - 1);
 
-                File folder = new File(outPathString + File.separator + szName);
-                //跳过解压目录之外的条目
-                if (!isInsideDir(outDir, folder)) {
-                    continue;
-                }
-                folder.mkdirs();
-            } else {
-                File file = new File(outPathString + File.separator + szName);
-                //跳过解压目录之外的条目
-                if (!isInsideDir(outDir, file)) {
-                    continue;
-                }
-                // Missing parent folders are created first, because FileOutputStream does not
-                // create them.
-                if (!file.exists()) {
-                    File parent = file.getParentFile();                     //获取上一层文件夹file
-                    parent.mkdirs();                                            //循环创建file上一层文件夹file，直到不存在文件夹
-                    file.createNewFile();                                       //创建file话
-                }
+                    File folder = new File(outPathString + File.separator + szName);
+                    //跳过解压目录之外的条目
+                    if (!isInsideDir(outDir, folder)) {
+                        continue;
+                    }
+                    folder.mkdirs();
+                } else {
+                    File file = new File(outPathString + File.separator + szName);
+                    //跳过解压目录之外的条目
+                    if (!isInsideDir(outDir, file)) {
+                        continue;
+                    }
+                    // Missing parent folders are created first, because FileOutputStream does not
+                    // create them.
+                    if (!file.exists()) {
+                        File parent = file.getParentFile();                     //获取上一层文件夹file
+                        parent.mkdirs();                                            //循环创建file上一层文件夹file，直到不存在文件夹
+                        file.createNewFile();                                       //创建file话
+                    }
 
-                //写文件流
-                FileOutputStream streamOut = new FileOutputStream(file);
-                byte[] buffer = new byte[1024];
-                int len;
-                while ((len = inZip.read(buffer)) != -1) {
-                    streamOut.write(buffer, 0, len);
-                    streamOut.flush();
+                    //写文件流
+                    FileOutputStream streamOut = new FileOutputStream(file);
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        while ((len = inZip.read(buffer)) != -1) {
+                            streamOut.write(buffer, 0, len);
+                            streamOut.flush();
+                        }
+                    } finally {
+                        streamOut.close();
+                    }
                 }
-                streamOut.close();
             }
+        } finally {
+            inZip.close();
         }
-        inZip.close();
     }
 
     /**

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
@@ -351,6 +352,24 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
         }
     }
 
+    //拍照期间界面可能被回收重建，照片路径随界面状态保存和恢复
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageCaptureManager != null) {
+            imageCaptureManager.onSaveInstanceState(outState);
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (imageCaptureManager == null) {
+            imageCaptureManager = new ImageCaptureManager(mContext);
+        }
+        imageCaptureManager.onRestoreInstanceState(savedInstanceState);
+    }
+
     private void showPictureView() {
         DialogUtil.showPictureDialogView(mContext, true, new PictureCallBack() {
             @Override
@@ -470,7 +489,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
         // Request code 1 matches the CAMERA request in showPictureView; on grant it starts the
         // same capture flow.
         if (requestCode == 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //用户同意使用CAMERA
                 try {
                     if (imageCaptureManager == null) {

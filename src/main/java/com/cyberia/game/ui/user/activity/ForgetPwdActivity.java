@@ -121,7 +121,9 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPresenter> implements 
         showShortToast("验证码发送成功");
 
         // Resetting to 60 and running at once starts the countdown. The button is disabled at the
-        // first tick, which blocks a second send while the timer runs.
+        // first tick, which blocks a second send while the timer runs. A tick still queued from an
+        // earlier success is removed first, so only one countdown runs.
+        handler.removeCallbacks(countdownRunnable);
         countdown = 60;
         countdownRunnable.run();
     }

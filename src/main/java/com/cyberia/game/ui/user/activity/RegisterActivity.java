@@ -137,6 +137,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     public void getVerifyCodeSuccess(VerifyCodeInfo verifyCodeInfo) {
         verifyCode=verifyCodeInfo.getVerify_code();
         showShortToast("验证码发送成功");
+        handler.removeCallbacks(countdownRunnable);
         countdownSeconds=60;
         countdownRunnable.run();
     }
