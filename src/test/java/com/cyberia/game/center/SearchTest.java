@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.cyberia.common.commonutils.SPUtils;
 import com.cyberia.game.AppTest;
+import com.cyberia.game.Pull;
 import com.cyberia.game.R;
 import com.cyberia.game.Ui;
 import com.cyberia.game.bean.GameInfo;
@@ -176,5 +177,22 @@ public class SearchTest extends AppTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.recommend_parent).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.game_full_list_view).getVisibility());
         assertEquals("", SPUtils.getSharedStringData(context(), HISTORY));
+    }
+
+    @Test
+    public void aHistoryTermAfterPagingListsItsOwnResultsFromTheFirst() throws Exception {
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < 12; i++) {
+            server.addRow("games", "{\"game_id\":\"" + (300 + i) + "\",\"game_name\":\"测试" + i + "\",\"game_species_type\":1,"
+                    + "\"discount\":1,\"hot\":0,\"online\":0,\"game_desc\":\"送VIP\",\"size\":\"100\",\"shots\":0}");
+            all.append(i > 0 ? "," : "").append("测试").append(i);
+        }
+        SPUtils.setSharedStringData(context(), HISTORY, "魔域");
+        SearchGameActivity search = openSearch();
+        search(search, "测试", all.substring(0, all.indexOf(",测试10")));
+        Pull.up(((FullListView) search.findViewById(R.id.game_full_list_view)).getPullListView());
+        waitResults(search, all.toString());
+        ((AdapterView<?>) search.findViewById(R.id.history_grid_view)).performItemClick(null, 0, 0);
+        waitResults(search, "魔域战歌");
     }
 }

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.cyberia.game.Pull;
 import com.cyberia.game.R;
 import com.cyberia.game.Ui;
 import com.cyberia.game.bean.CommentDetailBean;
@@ -248,5 +249,24 @@ public class CommentsTest extends ScreenTest {
         assertEquals("很好玩的一款游戏", text(group, R.id.comment_content));
         assertEquals("玩家一号", text(group, R.id.comment_name));
         assertEquals(4f, ((RatingBar) group.findViewById(R.id.comment_score)).getRating(), 0f);
+    }
+
+    @Test
+    public void moreCommentsOpenAtTheFirstAndAFailedPullUpLoadsTheSamePageAgain() throws Exception {
+        for (int i = 0; i < 22; i++) {
+            post("base/comment/add", "{\"member_id\":\"2\",\"topic_id\":\"1\",\"score\":3,\"content\":\"第" + i + "条评论内容\"}");
+        }
+        Intent intent = new Intent(context(), CommentNewListActivity.class).putExtra("topicId", "1").putExtra("gameName", "剑影仙踪");
+        CommentNewListActivity list = build(CommentNewListActivity.class, intent);
+        PullToRefreshExpandableListView pull = list.findViewById(R.id.detail_page_lv_comment);
+        final ExpandableListView comments = pull.getRefreshableView();
+        Ui.waitUntil("page 1", () -> groups(comments).getGroupCount() == 20);
+        Ui.idle();
+        assertEquals(0, comments.getFirstVisiblePosition());
+
+        server.failNext("/base/comment/getNewCommentList");
+        Pull.up(pull);
+        Pull.up(pull);
+        Ui.waitUntil("page 2", () -> groups(comments).getGroupCount() == 25);
     }
 }

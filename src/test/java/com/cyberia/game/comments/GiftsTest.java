@@ -1,7 +1,9 @@
 package com.cyberia.game.comments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -25,6 +27,7 @@ import com.cyberia.game.widget.FullListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -124,5 +127,15 @@ public class GiftsTest extends ScreenTest {
         TextView empty = (TextView) full.getChildAt(1);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals("暂无礼包申请记录", empty.getText().toString());
+    }
+
+    @Test
+    public void myGiftsSearchRowOpensNothing() throws Exception {
+        login();
+        MyGiftActivity mine = Robolectric.buildActivity(MyGiftActivity.class).setup().get();
+        ListView rows = ((FullListView) mine.findViewById(R.id.fullListView)).getPullListView().getRefreshableView();
+        waitCount("my gifts", rows, 1);
+        rows.performItemClick(null, 1, 0);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -1,5 +1,6 @@
 package com.cyberia.game.rebate;
 
+import static com.cyberia.game.rebate.Screens.adapter;
 import static com.cyberia.game.rebate.Screens.confirm;
 import static com.cyberia.game.rebate.Screens.dialog;
 import static com.cyberia.game.rebate.Screens.dialogTitle;
@@ -23,6 +24,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cyberia.game.AppTest;
+import com.cyberia.game.Pull;
 import com.cyberia.game.R;
 import com.cyberia.game.Ui;
 import com.cyberia.game.bean.CanRebateInfo;
@@ -235,5 +237,23 @@ public class RebateTest extends AppTest {
         login();
         Ui.click(game.findViewById(R.id.apply_fanli_btn));
         started(FlsqViewActivity.class);
+    }
+
+    @Test
+    public void aFailedPullUpOfTheAppliedListLoadsTheSamePageAgain() throws Exception {
+        login();
+        long old = System.currentTimeMillis() / 1000 - 90 * 86400;
+        for (int i = 0; i < 8; i++) {
+            server.addRow("rebates", "{\"rebate_id\":\"" + (20 + i) + "\",\"member_id\":\"1\",\"game_id\":\"1\",\"recharge_amount\":\""
+                    + (10 + i) + "\",\"add_time\":\"" + (old - i) + "\",\"status\":\"0\"}");
+        }
+        final FlsqAlreadyViewActivity applied = Robolectric.buildActivity(FlsqAlreadyViewActivity.class).setup().get();
+        PullToRefreshListView pull = applied.findViewById(R.id.refreshListView);
+        Ui.waitUntil("the first page", () -> adapter(appliedList(applied)).getCount() == 10);
+        server.failNext("/user/rebate/getRebateList");
+        Pull.up(pull);
+        Pull.up(pull);
+        Ui.waitUntil("the second page", () -> adapter(appliedList(applied)).getCount() == 11);
+        assertEquals("+17元", text(row(appliedList(applied), 10), R.id.money_text));
     }
 }

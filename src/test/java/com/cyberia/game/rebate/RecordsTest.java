@@ -5,6 +5,7 @@ import static com.cyberia.game.rebate.Screens.row;
 import static com.cyberia.game.rebate.Screens.text;
 import static com.cyberia.game.rebate.Screens.waitRows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyberia.game.AppTest;
+import com.cyberia.game.Pull;
 import com.cyberia.game.R;
 import com.cyberia.game.Ui;
 import com.cyberia.game.ui.main.activity.MainActivity;
@@ -24,6 +26,7 @@ import com.cyberia.game.widget.FullListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /**
  * Issue 11, jobs b, c and d: the coin detail (recharges and spending), the gold list and the
@@ -128,5 +131,44 @@ public class RecordsTest extends AppTest {
                 return "三国霸业国战周末".equals(((TextView) news.findViewById(R.id.title_bar_text)).getText().toString());
             }
         });
+    }
+
+    @Test
+    public void aFailedPullUpLoadsTheSamePageAgain() throws Exception {
+        login();
+        addRows("golds", "\"title\":\"任务%d\",\"gold_coins\":\"+5\"", "add_time");
+        GoldCoinsListActivity golds = Robolectric.buildActivity(GoldCoinsListActivity.class).setup().get();
+        FullListView view = golds.findViewById(R.id.full_list_view);
+        waitRows(list(view), R.id.gold_title, expect("每日签到,完成新手任务,兑换平台币", "任务%d", 0, 7));
+        server.failNext("/user/pay/getGoldCoinsList");
+        Pull.up(view.getPullListView());
+        Pull.up(view.getPullListView());
+        waitRows(list(view), R.id.gold_title, expect("每日签到,完成新手任务,兑换平台币", "任务%d", 0, 10));
+
+        addRows("news", "\"news_type\":\"1\",\"news_id\":\"9%d\",\"news_title\":\"活动%1$d\"", "creat_date");
+        ActivityCenterActivity centre = Robolectric.buildActivity(ActivityCenterActivity.class).setup().get();
+        FullListView recommended = page((ViewGroup) centre.findViewById(R.id.viewPage), 0);
+        String firstPage = expect("H5传奇新区火爆开启,《剑影仙踪》新服今日开启,仙剑情缘五折狂欢,游戏盒子使用指南", "活动%d", 0, 6);
+        waitRows(list(recommended), R.id.news_title, firstPage);
+        server.failNext("/base/news/getNewsList");
+        Pull.up(recommended.getPullListView());
+        Pull.up(recommended.getPullListView());
+        waitRows(list(recommended), R.id.news_title, firstPage + ",活动6,活动7,活动8,活动9");
+    }
+
+    @Test
+    public void activityCentreRefreshEndsOnTheListThatAsked() throws Exception {
+        ActivityCenterActivity centre = Robolectric.buildActivity(ActivityCenterActivity.class).setup().get();
+        ViewPager pager = centre.findViewById(R.id.viewPage);
+        final FullListView recommended = page(pager, 0);
+        waitRows(list(recommended), R.id.news_title, "H5传奇新区火爆开启,《剑影仙踪》新服今日开启,仙剑情缘五折狂欢,游戏盒子使用指南");
+        waitRows(list(page(pager, 1)), R.id.news_title, "剑影仙踪充值返利活动,三国霸业国战周末,卡牌大师首充双倍");
+        Pull.down(recommended.getPullListView());
+        assertTrue(Pull.loading(recommended.getPullListView()));
+        // the other tab is chosen before the refresh answers
+        centre.findViewById(R.id.act_sign_parent).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        Ui.waitUntil("the refresh to end", () -> !Pull.loading(recommended.getPullListView()));
+        waitRows(list(recommended), R.id.news_title, "H5传奇新区火爆开启,《剑影仙踪》新服今日开启,仙剑情缘五折狂欢,游戏盒子使用指南");
     }
 }

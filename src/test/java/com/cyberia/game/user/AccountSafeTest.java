@@ -181,6 +181,24 @@ public class AccountSafeTest extends UserTest {
         underReview(account, id);
     }
 
+    @Test
+    public void cameraPhotoReachesTheClipAfterTheScreenWasRecreated() throws Exception {
+        login();
+        AccountSafeActivity account = openSafe();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(account, R.id.logo_parent);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult camera = shadowOf(account).getNextStartedActivityForResult();
+        Uri photo = (Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        picture(photo);
+        // the system ends the app while the camera is open and makes the screen anew for the result
+        account = safe.recreate().get();
+        shadowOf(account).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        Intent clipIntent = shadowOf(account).getNextStartedActivityForResult().intent;
+        assertEquals(ClipImageActivity.class.getName(), clipIntent.getComponent().getClassName());
+        assertEquals(photo.getPath(), clipIntent.getData().getPath());
+    }
+
     private static void picture(Uri where) throws Exception {
         try (FileOutputStream out = new FileOutputStream(new File(where.getPath()))) {
             Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -89,6 +89,8 @@ public class StandInServer implements HttpHandler {
     private final byte[] video;
     private State state;
     private final Map<String, Integer> hits = new ConcurrentHashMap<>();
+    /** Paths whose next request answers with a server error (failNext). */
+    private final Map<String, Boolean> failing = new ConcurrentHashMap<>();
     /** While set, game packages stop after their first 64 KB until releaseDownloads(). */
     private volatile CountDownLatch downloadGate;
 
@@ -144,6 +146,11 @@ public class StandInServer implements HttpHandler {
         return hits.getOrDefault(path, 0);
     }
 
+    /** Tests: the next request to this path (such as "/base/game/getGameList") fails once with a 500. */
+    public void failNext(String path) {
+        failing.put(path, true);
+    }
+
     /** Tests: game packages sent from now on stop after 64 KB, so a download stays running. */
     public void holdDownloads() {
         downloadGate = new CountDownLatch(1);
@@ -184,7 +191,9 @@ public class StandInServer implements HttpHandler {
             String page;
             Object[] route = routes.get(path);
             hits.merge(path, 1, Integer::sum);
-            if (route != null) {
+            if (failing.remove(path) != null) {
+                answer(ex, 500, "application/json; charset=utf-8", "{\"code\":500,\"msg\":\"服务器错误\"}".getBytes(StandardCharsets.UTF_8));
+            } else if (route != null) {
                 answer(ex, 200, "application/json; charset=utf-8", api(route, ex).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/")) {
                 answer(ex, 200, "image/png", png);

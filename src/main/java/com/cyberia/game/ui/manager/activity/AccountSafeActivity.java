@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -251,6 +252,24 @@ public class AccountSafeActivity extends BaseActivity {
      * It is created lazily and kept so onActivityResult can read the photo path it wrote.
      */
     ImageCaptureManager captureManager;
+    /**
+     * The photo path of a capture that was open when the system recreated this page, from
+     * onSaveInstanceState; captureManager is then null.
+     */
+    String savedPhotoPath;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (captureManager != null)
+            outState.putString("photoPath", captureManager.getCurrentPhotoPath());
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        savedPhotoPath = savedInstanceState.getString("photoPath");
+    }
 
     private void showPictureView() {
         DialogUtil.showPictureDialogView(mContext, true, new PictureCallBack() {
@@ -315,10 +334,12 @@ public class AccountSafeActivity extends BaseActivity {
                     break;
                 case 1:
                     // A captured photo is added to the gallery and passed to ClipImageActivity
-                    // rather than uploaded directly.
-                    if (captureManager.getCurrentPhotoPath() != null) {
-                        captureManager.galleryAddPic();
-                        String currentPhotoPath = captureManager.getCurrentPhotoPath();
+                    // rather than uploaded directly. After a recreation only its saved path is
+                    // left, and the photo goes to ClipImageActivity without the gallery step.
+                    String currentPhotoPath = captureManager != null ? captureManager.getCurrentPhotoPath() : savedPhotoPath;
+                    if (currentPhotoPath != null) {
+                        if (captureManager != null)
+                            captureManager.galleryAddPic();
                         ClipImageActivity.startAction((Activity) mContext, Uri.parse(currentPhotoPath));
                     }
                     break;

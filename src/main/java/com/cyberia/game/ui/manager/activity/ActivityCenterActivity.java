@@ -208,11 +208,11 @@ public class ActivityCenterActivity extends BaseActivity<NewsPresenter> implemen
 
     @Override
     public void getNewsListSuccess(int type, NewsInfo info) {
-        switch (viewPage.getCurrentItem()) {
-            case 0:
+        switch (type) {
+            case 1:
                 recommendList.getPullListView().onRefreshComplete();
                 break;
-            case 1:
+            case 2:
                 actNewsList.getPullListView().onRefreshComplete();
                 break;
         }
@@ -234,12 +234,15 @@ public class ActivityCenterActivity extends BaseActivity<NewsPresenter> implemen
 
     @Override
     public void getNewsListFail() {
+        // A failed pull up gives its page back, so the next pull up asks for it again.
         switch (viewPage.getCurrentItem()) {
             case 0:
                 recommendList.getPullListView().onRefreshComplete();
+                if (recommendPagination.page > 1) recommendPagination.page--;
                 break;
             case 1:
                 actNewsList.getPullListView().onRefreshComplete();
+                if (actNewsPagination.page > 1) actNewsPagination.page--;
                 break;
         }
     }

@@ -155,17 +155,19 @@ public class CommentNewListActivity extends BaseActivity<GameDetailPresenter>
             }
         }
 
-        // This runs once, on the first successful response only.
+        // This runs once, on the first successful response only, and shows the first comment.
         if (isFirstLoad) {
             isFirstLoad = false;
-            expandableListView.setSelectedGroup(9);
+            expandableListView.setSelectedGroup(0);
         }
     }
 
     @Override
     public void getCommentListFail() {
-        // Only the indicator is cleared. Rows already shown stay as they were.
+        // The indicator is cleared and a failed pull up gives its page back. Rows already shown
+        // stay as they were.
         refreshExpandableListView.onRefreshComplete();
+        if (pagination.page > 1) pagination.page--;
     }
 
     @Override

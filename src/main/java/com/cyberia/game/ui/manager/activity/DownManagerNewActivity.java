@@ -172,6 +172,7 @@ public class DownManagerNewActivity extends BaseActivity implements AdapterView.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    adapter.notifyDataSetChanged();
                     // The APK is installed only if the file exists at the reported path. Otherwise
                     // a toast asks the user to delete the task and download again.
                     if (FileUtil.fileIsExists(filePath)) {

@@ -180,8 +180,8 @@ public class FLSQSubmitActivity extends BaseActivity<RebateSubmitPresenter> impl
     }
 
     /**
-     * Appends the year, then the month and day, each padded to two digits. For example, month 5
-     * and day 7 give "0507". The picker opens on today's date.
+     * Appends the year, then the month and day, each padded to two digits. The picker counts
+     * months from 0, so May (month 4) and day 7 give "0507". The picker opens on today's date.
      */
     public void showDatePickerDialog(Activity activity, final TextView textView) {
         Calendar calendar = Calendar.getInstance();
@@ -193,6 +193,7 @@ public class FLSQSubmitActivity extends BaseActivity<RebateSubmitPresenter> impl
                                           int dayOfMonth) {
                         StringBuffer sb = new StringBuffer();
                         sb.append(year + "");
+                        month = month + 1;
                         if (month < 10) {
                             sb.append("0" + month);
                         } else {

@@ -98,10 +98,10 @@ public class FlsqAlreadyViewActivity extends BaseActivity<FlsqAlreadyViewPresent
     }
     @Override
     public void getFlsqListSuccess(RebatedInfo rebatedInfo) {
-        // Only a first page that has rows clears the adapter. Later pages append to what is shown.
+        // A first page replaces the rows shown. Later pages append to what is shown.
         if(pagination.page == 1){
+            rebatedAdapter.clearData();
             if(rebatedInfo.getRebate_list()!=null && rebatedInfo.getRebate_list().size()>0){
-                rebatedAdapter.clearData();
                 noDataView.setVisibility(View.GONE);
             }else{
                 noDataView.setVisibility(View.VISIBLE);
@@ -115,5 +115,7 @@ public class FlsqAlreadyViewActivity extends BaseActivity<FlsqAlreadyViewPresent
     @Override
     public void getFlsqListFail() {
         refreshListView.onRefreshComplete();
+        // A failed pull up gives its page back, so the next pull up asks for it again.
+        if (pagination.page > 1) pagination.page--;
     }
 }

@@ -630,9 +630,9 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
         }
         if (bean.getComment_list() != null && bean.getComment_list().size() > 0) {
             commentAdapter.addData(bean.getComment_list());
-            // Groups are expanded in code so that replies show without a tap. On page 1 this
-            // covers every group.
-            for (int i = 0; i < bean.getComment_list().size(); i++) {
+            // Groups are expanded in code so that replies show without a tap, those of earlier
+            // pages and the appended ones alike.
+            for (int i = 0; i < commentAdapter.getGroupCount(); i++) {
                 commentListContentParent.expandGroup(i);
             }
         } else {

@@ -113,5 +113,7 @@ public class GoldCoinsListActivity extends BaseActivity<GoldsPresenter> implemen
     @Override
     public void getListFail() {
         fullListView.getPullListView().onRefreshComplete();
+        // A failed pull up gives its page back, so the next pull up asks for it again.
+        if (pagination.page > 1) pagination.page--;
     }
 }

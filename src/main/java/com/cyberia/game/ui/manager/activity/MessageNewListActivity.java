@@ -271,7 +271,9 @@ public class MessageNewListActivity extends BaseActivity<MessageListPresenter> i
 
     @Override
     public void getMessageListFail() {
-        // The refresh indicator is stopped on failure as well, and pagination is left unchanged.
+        // The refresh indicator is stopped on failure as well, and a failed pull up gives its page
+        // back, so the next pull up asks for it again.
         refreshListView.getPullListView().onRefreshComplete();
+        if (pagination.page > 1) pagination.page--;
     }
 }

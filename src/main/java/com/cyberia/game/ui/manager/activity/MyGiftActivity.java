@@ -122,12 +122,18 @@ public class MyGiftActivity extends BaseActivity<MyGiftPresenter> implements MyG
     @Override
     public void getGiftListFail() {
         fullListView.getPullListView().onRefreshComplete();
+        // A failed pull up gives its page back, so the next pull up asks for it again.
+        if (pagination.page > 1) pagination.page--;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Subtracts the refresh list's row and the search header. For example, the first gift is
-        // at position 2, which maps to index 0.
+        // at position 2, which maps to index 0. A tap on the search header (position 1) opens
+        // nothing.
+        if (position < 2) {
+            return;
+        }
         MyGiftInfo.GiftListBean item = (MyGiftInfo.GiftListBean) giftAdapter.getItem(position - 2);
         GiftDetailActivity.startAction(mContext, item.getGift_id(), item.getGift_name(), true);
     }

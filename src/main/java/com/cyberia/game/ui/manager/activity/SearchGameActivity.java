@@ -175,12 +175,12 @@ public class SearchGameActivity extends BaseActivity<SearchGamePresenter> implem
         history_grid_view.setOnItemClickListener(new OnNoDoubleItemClickListener() {
             @Override
             protected void onNoDoubleClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // A tapped history term fills the box and searches again without being stored in
-                // history a second time.
+                // A tapped history term fills the box and searches from page 1 as a new search;
+                // it is in history already, so it is not stored a second time.
                 searchContent = (String) searchHistoryAdapter.getItem(i);
                 homeSearchEdit.setText(searchContent);
                 homeSearchEdit.setSelection(searchContent.length());
-                loadData();
+                searchEvent();
             }
         });
         //数据请求
