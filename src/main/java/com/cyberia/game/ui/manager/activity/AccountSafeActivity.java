@@ -252,23 +252,21 @@ public class AccountSafeActivity extends BaseActivity {
      * It is created lazily and kept so onActivityResult can read the photo path it wrote.
      */
     ImageCaptureManager captureManager;
-    /**
-     * The photo path of a capture that was open when the system recreated this page, from
-     * onSaveInstanceState; captureManager is then null.
-     */
-    String savedPhotoPath;
 
+    //拍照期间界面可能被回收重建，照片路径随界面状态保存和恢复
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (captureManager != null)
-            outState.putString("photoPath", captureManager.getCurrentPhotoPath());
+            captureManager.onSaveInstanceState(outState);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        savedPhotoPath = savedInstanceState.getString("photoPath");
+        if (captureManager == null)
+            captureManager = new ImageCaptureManager(mContext);
+        captureManager.onRestoreInstanceState(savedInstanceState);
     }
 
     private void showPictureView() {
@@ -334,12 +332,11 @@ public class AccountSafeActivity extends BaseActivity {
                     break;
                 case 1:
                     // A captured photo is added to the gallery and passed to ClipImageActivity
-                    // rather than uploaded directly. After a recreation only its saved path is
-                    // left, and the photo goes to ClipImageActivity without the gallery step.
-                    String currentPhotoPath = captureManager != null ? captureManager.getCurrentPhotoPath() : savedPhotoPath;
-                    if (currentPhotoPath != null) {
-                        if (captureManager != null)
-                            captureManager.galleryAddPic();
+                    // rather than uploaded directly. After a recreation onRestoreInstanceState has
+                    // brought its photo path back.
+                    if (captureManager.getCurrentPhotoPath() != null) {
+                        captureManager.galleryAddPic();
+                        String currentPhotoPath = captureManager.getCurrentPhotoPath();
                         ClipImageActivity.startAction((Activity) mContext, Uri.parse(currentPhotoPath));
                     }
                     break;
