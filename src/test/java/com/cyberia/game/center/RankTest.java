@@ -16,9 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -27,6 +25,7 @@ import android.widget.TextView;
 
 import com.cyberia.common.commonutils.SPUtils;
 import com.cyberia.game.AppTest;
+import com.cyberia.game.Pull;
 import com.cyberia.game.R;
 import com.cyberia.game.Ui;
 import com.cyberia.game.bean.ClassifyInfo;
@@ -46,7 +45,6 @@ import java.util.List;
 import com.cyberia.game.bean.ConfigInfo;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -200,35 +198,16 @@ public class RankTest extends AppTest {
 
         // pulling down reloads the h5 list and ends its own spinner
         server.addRow("games", h5Game("12", "H5新秀", "600"));
-        final PullToRefreshBase<?> pull = (PullToRefreshBase<?>) list(top, "h5").getParent();
-        pullDown(pull);
-        assertTrue(refreshing(pull));
+        final PullToRefreshBase<ListView> pull = (PullToRefreshBase<ListView>) list(top, "h5").getParent();
+        Pull.down(pull);
+        assertTrue(Pull.loading(pull));
         waitNames(top, "h5", "H5新秀,H5小游");
-        assertFalse(refreshing(pull));
+        assertFalse(Pull.loading(pull));
     }
 
     static String h5Game(String id, String name, String downloads) {
         return "{\"game_id\":\"" + id + "\",\"game_name\":\"" + name + "\",\"game_species_type\":3,\"discount\":1,"
                 + "\"game_download_num\":\"" + downloads + "\",\"hot\":1,\"online\":0,\"game_desc\":\"\",\"size\":\"1\",\"shots\":0}";
-    }
-
-    /** Drags a pull-to-refresh view down from its top past the refresh distance. */
-    public static void pullDown(View view) {
-        float x = view.getWidth() / 2f;
-        long t = SystemClock.uptimeMillis();
-        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 150},
-                {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
-            MotionEvent event = MotionEvent.obtain(t, t, (int) step[0], x, 50 + step[1], 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
-    }
-
-    /** Whether the view still shows its refresh spinner. */
-    public static boolean refreshing(PullToRefreshBase<?> view) throws Exception {
-        Field f = PullToRefreshBase.class.getDeclaredField("mRefreshing");
-        f.setAccessible(true);
-        return f.getBoolean(view);
     }
 
     /** Opens the side panel and taps the category with this name. */

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.cyberia.game.center.RankTest.pullDown;
-import static com.cyberia.game.center.RankTest.refreshing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -21,6 +19,7 @@ import android.widget.TextView;
 
 import com.cyberia.common.commonutils.SPUtils;
 import com.cyberia.game.AppTest;
+import com.cyberia.game.Pull;
 import com.cyberia.game.R;
 import com.cyberia.game.Ui;
 import com.cyberia.game.bean.ConfigInfo;
@@ -158,12 +157,12 @@ public class OpeningsTest extends AppTest {
         assertStarted(GameDetailActivity.class, "9", "H5传奇");
 
         String firstPage = "传奇2区,塔防新1服,塔防新2服,塔防新3服,塔防新4服,塔防新5服,塔防新6服,塔防新7服,塔防新8服,塔防新9服";
-        PullToRefreshBase<?> pull = (PullToRefreshBase<?>) h5.getParent();
+        PullToRefreshBase<ListView> pull = (PullToRefreshBase<ListView>) h5.getParent();
         will.onPullUpToRefresh(pull);
         waitForNames(h5, firstPage + ",塔防新10服");
-        pullDown(pull);
+        Pull.down(pull);
         waitForNames(h5, firstPage);
-        assertFalse(refreshing(pull));
+        assertFalse(Pull.loading(pull));
 
         // a pull-up that fails loads the same page on the next pull-up
         server.stop();

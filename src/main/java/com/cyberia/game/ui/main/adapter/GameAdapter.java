@@ -320,9 +320,9 @@ public class GameAdapter extends BaseAdapter {
                         try {
                             EventBus.getDefault().post("showDownHint");
                             // At 0% nothing has arrived yet, so the spinner replaces the button
-                            // text until the first progress callback. A row that shows another
-                            // game now is left to the rebind below.
+                            // text until the first progress callback.
                             if (!finalTask.getGameId().equals(holder1.gameId)) {
+                                // The row shows another game now; the rebind below draws it.
                             } else if (finalTask.getPercent() == 0) {
                                 holder1.down_text.setVisibility(View.GONE);
                                 holder1.load_progress.setVisibility(View.VISIBLE);

@@ -316,9 +316,9 @@ public class GameSearchAdapter extends BaseAdapter
 						try
 						{
 							EventBus.getDefault().post("showDownHint");
-							// A row that shows another game now is left to the rebind below.
 							if (!download.getGameId().equals(holderCopy.gameId))
 							{
+								// The row shows another game now; the rebind below draws it.
 							}
 							else if (download.getPercent() == 0)
 							{
