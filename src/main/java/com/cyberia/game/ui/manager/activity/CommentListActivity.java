@@ -58,7 +58,7 @@ public class CommentListActivity extends BaseActivity<GameDetailPresenter> imple
         fullListView.setRefreshMode(PullToRefreshBase.Mode.BOTH);
         fullListView.setDividerColor(getResources().getColor(R.color.white), 0);
 
-        listView = (ListView) fullListView.getPullListView().getRefreshableView();
+        listView = fullListView.getPullListView().getRefreshableView();
         commentAdapter = new CommentAdapter(mContext);
         listView.setAdapter(commentAdapter);
 

@@ -132,7 +132,7 @@ public class CurrencyDetailActivity extends BaseActivity<CurrencyDetailPresenter
         });
         // The pager shows the FullListView wrapper, but the adapter is set on the ListView inside
         // its pull-to-refresh view.
-        rechargeList = (ListView) rechargeListView.getPullListView().getRefreshableView();
+        rechargeList = rechargeListView.getPullListView().getRefreshableView();
         rechargeAdapter = new RechargeAdapter(mContext);
         rechargeList.setAdapter(rechargeAdapter);
 
@@ -144,7 +144,7 @@ public class CurrencyDetailActivity extends BaseActivity<CurrencyDetailPresenter
 
             }
         });
-        consumeList = (ListView) consumeListView.getPullListView().getRefreshableView();
+        consumeList = consumeListView.getPullListView().getRefreshableView();
         consumeAdapter = new CurrencyAdapter(mContext);
         consumeList.setAdapter(consumeAdapter);
 

@@ -202,7 +202,7 @@ public class DownManagerNewActivity extends BaseActivity implements AdapterView.
         // Refresh is disabled because the rows come from DownloadTaskManager, not from paged
         // requests.
         fullListView.setRefreshMode(PullToRefreshBase.Mode.DISABLED);
-        listView = (ListView) fullListView.getPullListView().getRefreshableView();
+        listView = fullListView.getPullListView().getRefreshableView();
         adapter = new DownNewAdapter(mContext, new FileDeleteCallBack() {
             @Override
             public void getCallBack(final int position) {

@@ -46,7 +46,7 @@ public class FlsqViewActivity extends BaseActivity<FlsqViewPresenter> implements
                 mPresenter.getFlsqList(pagination);
             }
         });
-        ListView listView = (ListView) fullListView.getPullListView().getRefreshableView();
+        ListView listView = fullListView.getPullListView().getRefreshableView();
         canRebateAdapter = new CanRebateAdapter(mContext);
         listView.setAdapter(canRebateAdapter);
         fullListView.getPullListView().setOnRefreshListener(this);

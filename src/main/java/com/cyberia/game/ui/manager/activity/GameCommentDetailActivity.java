@@ -128,7 +128,7 @@ public class GameCommentDetailActivity extends BaseActivity<GameCommentDetailPre
             }
         });
         replyListView.setRefreshMode(PullToRefreshBase.Mode.BOTH);
-        ListView listView = (ListView) replyListView.getPullListView().getRefreshableView();
+        ListView listView = replyListView.getPullListView().getRefreshableView();
         listView.setAdapter(replyAdapter);
         replyListView.getPullListView().setOnRefreshListener(this);
         pagination = new Pagination(1, 10);

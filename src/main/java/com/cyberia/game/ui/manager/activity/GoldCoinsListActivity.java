@@ -64,7 +64,7 @@ public class GoldCoinsListActivity extends BaseActivity<GoldsPresenter> implemen
 
     private void initViewPage() {
         fullListView.setDividerColor(getResources().getDrawable(R.drawable.listview_divider), DisplayUtil.dip2px(1f));
-        listView = (ListView) fullListView.getPullListView().getRefreshableView();
+        listView = fullListView.getPullListView().getRefreshableView();
         listView.setDividerHeight(2);
         adapter = new GoldAdapter(mContext);
         listView.setAdapter(adapter);
