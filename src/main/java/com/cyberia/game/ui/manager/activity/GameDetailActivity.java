@@ -736,7 +736,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
             if (tagList != null && tagList.size() > 0) {
                 int size = tagList.size();
                 for (int i = 0; i < size; i++) {
-                    stringBuffer.append(((GameDetailInfo.GameInfoBean.GameClassifyNameBean) tagList.get(i)).getTagname() + " ");
+                    stringBuffer.append(tagList.get(i).getTagname() + " ");
                 }
             }
             // For types other than 3, " · " is always appended, so the line is never empty.
@@ -935,9 +935,9 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
                 // The feature list is read by position: entry 0 is the feature text, 1 the fanli
                 // text and 2 the VIP text. With fewer than three entries get() throws, and the
                 // catch below skips the whole block, including the activity list.
-                String gameFeatureStr = ((GameDetailInfo.GameInfoBean.GameFeatureListBean) gameDetail.getGame_info().getGame_feature_list().get(0)).getContent();
-                String fanliStr = ((GameDetailInfo.GameInfoBean.GameFeatureListBean) gameDetail.getGame_info().getGame_feature_list().get(1)).getContent();
-                String vipStr = ((GameDetailInfo.GameInfoBean.GameFeatureListBean) gameDetail.getGame_info().getGame_feature_list().get(2)).getContent();
+                String gameFeatureStr = gameDetail.getGame_info().getGame_feature_list().get(0).getContent();
+                String fanliStr = gameDetail.getGame_info().getGame_feature_list().get(1).getContent();
+                String vipStr = gameDetail.getGame_info().getGame_feature_list().get(2).getContent();
                 // tsjsParent is hidden only when both the feature text and the fanli text are
                 // empty.
                 if (StringUtil.isEmpty(gameFeatureStr) && StringUtil.isEmpty(fanliStr)) {
@@ -1319,7 +1319,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
                                         // Each tag name is followed by one space, so the string
                                         // ends with a trailing space. For example, tags A and B
                                         // give "A B ".
-                                        tagNameStr += ((GameDetailInfo.GameInfoBean.GameClassifyNameBean) tagList.get(i)).getTagname() + " ";
+                                        tagNameStr += tagList.get(i).getTagname() + " ";
                                     }
                                 }
                                 downloadTask = new DownloadTask(gameInfoBean.getGame_url().getAndroid_url(),
