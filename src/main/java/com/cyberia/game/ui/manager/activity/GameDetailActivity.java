@@ -792,10 +792,10 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
             // and only the first gets the distinct background. A value with no "+" yields one
             // element and falls through to the single-tag branch; an empty value falls through to
             // the introduction text.
-            String[] tagS = welfareTag.split("\\+");
-            if (tagS != null && tagS.length > 1) {
+            String[] welfareTags = welfareTag.split("\\+");
+            if (welfareTags != null && welfareTags.length > 1) {
                 welfareParent.removeAllViews();
-                for (int i = 0, size = tagS.length; i < size; i++) {
+                for (int i = 0, size = welfareTags.length; i < size; i++) {
                     TextView textView;
                     LinearLayout.LayoutParams params;
                     textView = new TextView(mContext);
@@ -807,7 +807,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
                     textView.setSingleLine(true);
                     // The pixel unit makes the dip2px result apply as-is.
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip2px(10));
-                    textView.setText(tagS[i]);
+                    textView.setText(welfareTags[i]);
                     if (i == 0) {
                         textView.setBackgroundColor(Color.parseColor("#FAA520"));
                         textView.setTextColor(Color.parseColor("#FFFFFF"));
@@ -1475,7 +1475,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
         float percent = 0;
 
         @Override
-        public void onDownloadProgress(final int progress, final int max, int percent1) {
+        public void onDownloadProgress(final int progress, final int max, int speed) {
             // For example, 30 of 120 gives 25.0. A max of 0 throws nothing: the float becomes
             // Infinity or NaN, which casts to int as Integer.MAX_VALUE or 0.
             percent = (progress * 100.0f / max);
