@@ -170,7 +170,7 @@ public class FlsqDetailActivity extends BaseActivity<RebateSubmitPresenter> impl
                 // add_time is in seconds and is scaled to milliseconds, e.g. "1600000000" becomes
                 // 1600000000000. A null or non-numeric value throws, and the catch then skips the
                 // whole handled-time and gift block below.
-                applyTime.setText(com.cyberia.common.commonutils.TimeUtil.formatData(TimeUtil.dateFormat, Long.decode(rebateDetailInfo.getAdd_time()) * 1000));
+                applyTime.setText(TimeUtil.formatData(TimeUtil.dateFormat, Long.decode(rebateDetailInfo.getAdd_time()) * 1000));
                 // An empty handle_time or "0" means the application has not been handled, so the
                 // processing section stays hidden.
                 if (!StringUtil.isEmpty(rebateDetailInfo.getHandle_time()) && !"0".equals(rebateDetailInfo.getHandle_time())) {
@@ -179,7 +179,7 @@ public class FlsqDetailActivity extends BaseActivity<RebateSubmitPresenter> impl
                     if (!StringUtil.isEmpty(rebateDetailInfo.getHandle_remark())) {
                         dealContentText.setText(rebateDetailInfo.getHandle_remark());
                     }
-                    dealTimeText.setText(com.cyberia.common.commonutils.TimeUtil.formatData(TimeUtil.dateFormat, Long.decode(rebateDetailInfo.getHandle_time()) * 1000));
+                    dealTimeText.setText(TimeUtil.formatData(TimeUtil.dateFormat, Long.decode(rebateDetailInfo.getHandle_time()) * 1000));
                     // Gift codes appear only for handled records with at least one code. A null or
                     // empty list hides the gift section.
                     if (rebateDetailInfo.getCodes() != null && rebateDetailInfo.getCodes().size() > 0) {

@@ -78,7 +78,7 @@ public class FlsqResultActivity extends BaseActivity<RebateSubmitPresenter> impl
             try {
                 // Seconds are scaled to milliseconds, e.g. "1600000000" becomes 1600000000000. A
                 // parse failure only leaves the time blank, and the status badge is still set.
-                timeContent.setText(com.cyberia.common.commonutils.TimeUtil.formatData(TimeUtil.dateFormat, Long.decode(rebateDetailInfo.getAdd_time()) * 1000));
+                timeContent.setText(TimeUtil.formatData(TimeUtil.dateFormat, Long.decode(rebateDetailInfo.getAdd_time()) * 1000));
             } catch (Exception e) {
 
             }
