@@ -234,7 +234,7 @@ public class FLSQSubmitActivity extends BaseActivity<RebateSubmitPresenter> impl
     }
 
     @Override
-    public void getXHListSuccess(XHUserNameInfo xhListBeans) {
-        this.xhUserList = xhListBeans.getXh_list();
+    public void getXHListSuccess(XHUserNameInfo info) {
+        this.xhUserList = info.getXh_list();
     }
 }
