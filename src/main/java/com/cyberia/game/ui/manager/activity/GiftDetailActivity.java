@@ -57,10 +57,10 @@ public class GiftDetailActivity extends BaseActivity<GiftDetailPresenter> implem
      * Extras read later are "id" (detail request), "name" (title) and "isReceive". The claim
      * button is made visible only when isReceive is false.
      */
-    public static void startAction(Context context, String id, String gameName, boolean isReceive) {
+    public static void startAction(Context context, String id, String giftName, boolean isReceive) {
         Intent intent = new Intent(context, GiftDetailActivity.class);
         intent.putExtra("id", id);
-        intent.putExtra("name", gameName);
+        intent.putExtra("name", giftName);
         intent.putExtra("isReceive", isReceive);
         context.startActivity(intent);
     }
