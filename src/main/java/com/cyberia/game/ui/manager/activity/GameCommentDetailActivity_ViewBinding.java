@@ -17,7 +17,7 @@ import com.cyberia.game.widget.CircleImageView;
 import com.cyberia.game.widget.FullListView;
 
 /**
- * Connects GiftCommentDetailActivity's fields and click handlers to views found by id. unbind()
+ * Connects GameCommentDetailActivity's fields and click handlers to views found by id. unbind()
  * releases them and may run only once.
  */
 public class GameCommentDetailActivity_ViewBinding implements Unbinder {
