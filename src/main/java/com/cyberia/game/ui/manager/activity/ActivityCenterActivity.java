@@ -70,12 +70,12 @@ public class ActivityCenterActivity extends BaseActivity<NewsPresenter> implemen
         load(true, true);
     }
 
-    private void load(boolean refresh1, boolean refresh2) {
+    private void load(boolean recommend, boolean actNews) {
 
-        if (refresh1) {
+        if (recommend) {
             mPresenter.getNewsList(1, recommendPagination);
         }
-        if (refresh2) {
+        if (actNews) {
             mPresenter.getNewsList(2,actNewsPagination);
         }
     }
