@@ -204,11 +204,11 @@ public class HomeRankActivity extends BaseActivity<GameCenterPresenter> implemen
       gameTypeView.setBackgroundColor(getResources().getColor(R.color.color_5));
       // Passes the current page's own id so the panel highlights that page's pick, not the other
       // page's.
-      classifyGameAdapter.setCurrentClassifyId1(typeClassifyId);
+      classifyGameAdapter.setCurrentClassifyId(typeClassifyId);
     } else {
       gameTypeText.setTextColor(getResources().getColor(R.color.color_11));
       gameTypeView.setBackgroundColor(getResources().getColor(R.color.transparent));
-      classifyGameAdapter.setCurrentClassifyId1(rankClassifyId);
+      classifyGameAdapter.setCurrentClassifyId(rankClassifyId);
     }
 
     if (isRank) {

@@ -25,15 +25,15 @@ public class ClassifyGameAdapter extends BaseAdapter {
     /**
      * 当前选中的分类id，""表示还没选过
      */
-    private String currentClassifyId1 = "";
+    private String currentClassifyId = "";
 
     public ClassifyGameAdapter(Context context, ClassifyIdCallBack classifyIdCallBack) {
         super(context);
         this.classifyIdCallBack = classifyIdCallBack;
     }
 
-    public void setCurrentClassifyId1(String currentClassifyId1) {
-        this.currentClassifyId1 = currentClassifyId1;
+    public void setCurrentClassifyId(String currentClassifyId) {
+        this.currentClassifyId = currentClassifyId;
         notifyDataSetChanged();
     }
 
@@ -97,7 +97,7 @@ public class ClassifyGameAdapter extends BaseAdapter {
         }
         final SubClassifyAdapter subClassifyAdapter = new SubClassifyAdapter(mContext);
         subClassifyAdapter.addAllData(subList);
-        subClassifyAdapter.setCurrentClassifyId(currentClassifyId1);
+        subClassifyAdapter.setCurrentClassifyId(currentClassifyId);
         holder.classify_grid.setAdapter(subClassifyAdapter);
         holder.classify_grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -105,10 +105,10 @@ public class ClassifyGameAdapter extends BaseAdapter {
                 ClassifyInfo.GameClassifyListBean.SubClassifyListBean bean = (ClassifyInfo.GameClassifyListBean.SubClassifyListBean) subClassifyAdapter.getItem(i);
                 String classifyId = bean.getGame_classify_id();
                 // 再点一次当前分类就取消选中，和页面的处理一致
-                if (classifyId.equals(currentClassifyId1)) {
-                    currentClassifyId1 = "0";
+                if (classifyId.equals(currentClassifyId)) {
+                    currentClassifyId = "0";
                 } else {
-                    currentClassifyId1 = classifyId;
+                    currentClassifyId = classifyId;
                 }
                 notifyDataSetChanged();
                 if (classifyIdCallBack != null) {
