@@ -191,15 +191,15 @@ public class GameSearchAdapter extends BaseAdapter
 					if (i == 0)
 					{
 						textView.setBackgroundColor(Color.parseColor("#FAA520"));
-						// The cast binds to 255 only, so this is integer math: 255*16 = 4080, and
-						// 4080/100 = 40 out of 255, about 16% opacity.
-						textView.getBackground().setAlpha((int) 255 * 16 / 100);
+						// This is integer math: 255*16 = 4080, and 4080/100 = 40 out of 255, about
+						// 16% opacity.
+						textView.getBackground().setAlpha(255 * 16 / 100);
 						textView.setTextColor(Color.parseColor("#FAA520"));
 					}
 					else
 					{
 						textView.setBackgroundColor(Color.parseColor("#00D280"));
-						textView.getBackground().setAlpha((int) 255 * 16 / 100);
+						textView.getBackground().setAlpha(255 * 16 / 100);
 						textView.setTextColor(Color.parseColor("#00D280"));
 					}
 					holder.welfare_parent.addView(textView);
@@ -220,7 +220,7 @@ public class GameSearchAdapter extends BaseAdapter
 				textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip2px(11));
 				textView.setText(game_desc);
 				textView.setBackgroundColor(Color.parseColor("#00D280"));
-				textView.getBackground().setAlpha((int) 255 * 16 / 100);
+				textView.getBackground().setAlpha(255 * 16 / 100);
 				holder.welfare_parent.removeAllViews();
 				holder.welfare_parent.addView(textView);
 			}
