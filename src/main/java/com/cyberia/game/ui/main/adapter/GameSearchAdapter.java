@@ -56,10 +56,10 @@ public class GameSearchAdapter extends BaseAdapter
 	}
 
 	@Override
-	public void removeItem(int mPosition)
+	public void removeItem(int position)
 	{
-		super.removeItem(mPosition);
-		modelList.remove(mPosition);
+		super.removeItem(position);
+		modelList.remove(position);
 		notifyDataSetChanged();
 	}
 
@@ -92,15 +92,15 @@ public class GameSearchAdapter extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem(int arg0)
+	public Object getItem(int position)
 	{
-		return modelList.get(arg0);
+		return modelList.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0)
+	public long getItemId(int position)
 	{
-		return arg0;
+		return position;
 	}
 
 	@Override
@@ -167,11 +167,11 @@ public class GameSearchAdapter extends BaseAdapter
 			String game_desc = gameBean.getGame_desc();
 			// "+" is a regex metacharacter, so it is escaped. For example, "a+b+c" yields three
 			// tags, text with no "+" yields one element, and a null description none.
-			String[] s = game_desc == null ? new String[0] : game_desc.split("\\+");
-			if (s != null && s.length > 1)
+			String[] tags = game_desc == null ? new String[0] : game_desc.split("\\+");
+			if (tags != null && tags.length > 1)
 			{
 				holder.welfare_parent.removeAllViews();
-				for (int i = 0; i < s.length; i++)
+				for (int i = 0; i < tags.length; i++)
 				{
 					TextView textView = new TextView(mContext);
 
@@ -185,7 +185,7 @@ public class GameSearchAdapter extends BaseAdapter
 					// dip2px already returns pixels, so the unit must be PX. A DIP unit would
 					// scale the size twice.
 					textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip2px(10));
-					textView.setText(s[i]);
+					textView.setText(tags[i]);
 					// The first tag is orange and the rest are green, each on a tinted background
 					// of its own color.
 					if (i == 0)
