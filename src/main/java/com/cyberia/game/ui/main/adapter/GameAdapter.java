@@ -390,7 +390,7 @@ public class GameAdapter extends BaseAdapter {
                     }
 
                     @Override
-                    public void onDownloadProgress(int finishedSize, int fileSize, int progress) {
+                    public void onDownloadProgress(int finishedSize, int fileSize, int speed) {
 
                         Log.e("GameAdapter", "onDownloadProgress " + (int) ((float) finishedSize * 100f/(float) fileSize ));
                         if (!finalTask.getGameId().equals(holder1.gameId)) {

@@ -359,17 +359,17 @@ public class GameSearchAdapter extends BaseAdapter
 					}
 
 					@Override
-					public void onDownloadProgress(int progress, int max, int currentProgress)
+					public void onDownloadProgress(int finishedSize, int totalSize, int speed)
 					{
 						// The float math avoids integer truncation. For example, 3 of 8 gives 37.
-						Log.e("HomeHotGameAdapter", "onDownloadProgress " + (int) (progress * 100.0f / max));
+						Log.e("HomeHotGameAdapter", "onDownloadProgress " + (int) (finishedSize * 100.0f / totalSize));
 						if (!download.getGameId().equals(holderCopy.gameId))
 						{
 							return;
 						}
 						try
 						{
-							holderCopy.down_progress.setProgress((int) (progress * 100.0f / max));
+							holderCopy.down_progress.setProgress((int) (finishedSize * 100.0f / totalSize));
 							holderCopy.down_text.setText("暂停");
 							holderCopy.down_text.setVisibility(View.VISIBLE);
 							holderCopy.load_progress.setVisibility(View.GONE);

@@ -329,14 +329,14 @@ public class KFAdapter extends BaseAdapter{
                     }
 
                     @Override
-                    public void onDownloadProgress(int finishedSize, int totalSize, int percent) {
+                    public void onDownloadProgress(int finishedSize, int totalSize, int speed) {
                         Log.e("HomeHotGameAdapter","onDownloadProgress "+(int)(finishedSize * 100.0f / totalSize));
                         if (!downloadTask.getGameId().equals(finalHolder1.gameId)) {
                             return;
                         }
                         try {
 
-                            // Percent comes from the sizes, not from the percent argument. For
+                            // Percent comes from the sizes, not from the speed argument. For
                             // example, 250 of 1000 gives 25.
                             finalHolder1.down_progress.setProgress((int)(finishedSize * 100.0f / totalSize));
                             finalHolder1.down_text.setText("暂停");
@@ -450,7 +450,7 @@ public class KFAdapter extends BaseAdapter{
                                         }
 
                                         @Override
-                                        public void onDownloadProgress(int finishedSize, int totalSize, int percent) {
+                                        public void onDownloadProgress(int finishedSize, int totalSize, int speed) {
                                             Log.e("HomeHotGameAdapter","onDownloadProgress1 "+(int)(finishedSize * 100.0f / totalSize));
                                             if (!downloadTask.getGameId().equals(finalHolder.gameId)) {
                                                 return;
