@@ -728,7 +728,7 @@ public class GameAdapter extends BaseAdapter {
             game_name = (TextView) convertView.findViewById(R.id.game_name);
             label_text = (TextView) convertView.findViewById(R.id.label_text);
             rank_tag_text = (TextView) convertView.findViewById(R.id.rank_tag_text);
-            divider_view = (View) convertView.findViewById(R.id.divider_view);
+            divider_view = convertView.findViewById(R.id.divider_view);
             game_intro = (TextView) convertView.findViewById(R.id.game_intro);
             game_comment_num = (TextView) convertView.findViewById(R.id.game_comment_num);
             down_text = (TextView) convertView.findViewById(R.id.down_text);
