@@ -602,7 +602,7 @@ public class GameAdapter extends BaseAdapter {
 
                             case "outer_web"://外部网址
                                 Intent intent = new Intent();
-                                intent.setAction("android.intent.action.VIEW");
+                                intent.setAction(Intent.ACTION_VIEW);
                                 Uri content_url = Uri.parse(bean2.getLink_info().getLink_value());
                                 intent.setData(content_url);
                                 mContext.startActivity(intent);
