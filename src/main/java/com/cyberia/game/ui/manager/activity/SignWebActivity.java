@@ -75,24 +75,24 @@ public class SignWebActivity extends Activity {
         webView.getSettings().setGeolocationEnabled(true);
         webView.addJavascriptInterface(new JsToJava(), "maiyou");
         webView.setWebChromeClient(new WebChromeClient() {
-            public void onReceivedTitle(WebView paramAnonymousWebView, String paramAnonymousString) {
-                super.onReceivedTitle(paramAnonymousWebView, paramAnonymousString);
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
             }
         });
         webView.setWebViewClient(new WebViewClient() {
 
-            public boolean shouldOverrideUrlLoading(WebView paramAnonymousWebView, String paramAnonymousString) {
-                if (isPayCenterUrl(paramAnonymousString)) {
-                    paramAnonymousWebView.loadUrl(paramAnonymousString, getHeader());
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (isPayCenterUrl(url)) {
+                    view.loadUrl(url, getHeader());
                 } else {
-                    paramAnonymousWebView.loadUrl(paramAnonymousString);
+                    view.loadUrl(url);
                 }
                 return true;
             }
 
-            public void onPageStarted(WebView paramAnonymousWebView, String paramAnonymousString, Bitmap paramAnonymousBitmap) {
-                super.onPageStarted(paramAnonymousWebView, paramAnonymousString, paramAnonymousBitmap);
-                currentPageUrl = paramAnonymousString;
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                currentPageUrl = url;
                 // only show the loading dialog for the first page load
                 if (loadingDialogPending) {
                     LoadingDialog.showDialogForLoading((Activity) mContext, "正在加载中...", false);
@@ -100,13 +100,13 @@ public class SignWebActivity extends Activity {
                 }
             }
 
-            public void onPageFinished(WebView paramAnonymousWebView, String paramAnonymousString) {
-                super.onPageFinished(paramAnonymousWebView, paramAnonymousString);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
                 try {
                     LoadingDialog.cancelDialogForLoading();
                     return;
-                } catch (Exception localException) {
-                    localException.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -117,14 +117,14 @@ public class SignWebActivity extends Activity {
     }
 
     private Map<String, String> getHeader() {
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("content-type", "text/html");
-        localHashMap.put("agent", DeviceUtil.getChannel(GameApplication.getAppContext()));
-        localHashMap.put("device-type", "2");
-        localHashMap.put("device-version", DeviceUtil.getPhoneModel());
-        localHashMap.put("app-version", DeviceUtil.getVersion(mContext));
-        localHashMap.put("token", DataUtil.getToken(mContext));
-        return localHashMap;
+        Map<String, String> header = new HashMap<>();
+        header.put("content-type", "text/html");
+        header.put("agent", DeviceUtil.getChannel(GameApplication.getAppContext()));
+        header.put("device-type", "2");
+        header.put("device-version", DeviceUtil.getPhoneModel());
+        header.put("app-version", DeviceUtil.getVersion(mContext));
+        header.put("token", DataUtil.getToken(mContext));
+        return header;
     }
 
     public void logoutUser() {
@@ -134,18 +134,18 @@ public class SignWebActivity extends Activity {
         startActivity(new Intent(mContext, LoginActivity.class));
     }
 
-    public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean handled;
-        if ((paramInt == 4) && (webView.canGoBack())) {
+        if ((keyCode == 4) && (webView.canGoBack())) {
             if (webView.getUrl().startsWith(PAY_CENTER_URL))
                 finish();
             else
                 webView.goBack();
             handled = true;
         } else {
-            if (paramInt == 4)
+            if (keyCode == 4)
                 finish();
-            handled = super.onKeyDown(paramInt, paramKeyEvent);
+            handled = super.onKeyDown(keyCode, event);
         }
         return handled;
     }
