@@ -66,7 +66,7 @@ public class SignWebActivity extends Activity {
     private void initWebView() {
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.getSettings().setUseWideViewPort(true);
-        webView.getSettings().setCacheMode(2);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setDefaultFontSize(15);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -136,14 +136,14 @@ public class SignWebActivity extends Activity {
 
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean handled;
-        if ((keyCode == 4) && (webView.canGoBack())) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (webView.canGoBack())) {
             if (webView.getUrl().startsWith(PAY_CENTER_URL))
                 finish();
             else
                 webView.goBack();
             handled = true;
         } else {
-            if (keyCode == 4)
+            if (keyCode == KeyEvent.KEYCODE_BACK)
                 finish();
             handled = super.onKeyDown(keyCode, event);
         }
