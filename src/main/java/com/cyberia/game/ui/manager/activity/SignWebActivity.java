@@ -104,7 +104,6 @@ public class SignWebActivity extends Activity {
                 super.onPageFinished(view, url);
                 try {
                     LoadingDialog.cancelDialogForLoading();
-                    return;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
