@@ -378,7 +378,7 @@ public class H5GameWebActivity extends Activity {
 
             intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
 
-            intent.addCategory("android.intent.category.BROWSABLE");
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
 

@@ -219,7 +219,7 @@ public class MessageNewListActivity extends BaseActivity<MessageListPresenter> i
                         switch (type) {
                             case OUT_LINK:
                                 Intent intent = new Intent();
-                                intent.setAction("android.intent.action.VIEW");
+                                intent.setAction(Intent.ACTION_VIEW);
                                 Uri content_url = Uri.parse(link_value + "");
                                 intent.setData(content_url);
                                 mContext.startActivity(intent);

@@ -279,7 +279,7 @@ public class WebViewActivity extends BaseActivity {
         @JavascriptInterface
         public void openUrl(String url) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);
             startActivity(intent);
