@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import butterknife.BindView;
@@ -94,7 +95,7 @@ public class MessageNewListActivity extends BaseActivity<MessageListPresenter> i
                 deleteItem.setBackground(new ColorDrawable(getResources().getColor(R.color.red)));
 
                 deleteItem.setWidth(DisplayUtil.dip2px(71));
-                deleteItem.setHeight(-1);
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 deleteItem.setTitle("删除");
                 deleteItem.setTitleSize(15);
                 deleteItem.setTitleColor(Color.WHITE);
