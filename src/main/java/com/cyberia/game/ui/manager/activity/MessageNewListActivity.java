@@ -221,18 +221,18 @@ public class MessageNewListActivity extends BaseActivity<MessageListPresenter> i
                             case OUT_LINK:
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_VIEW);
-                                Uri content_url = Uri.parse(link_value + "");
+                                Uri content_url = Uri.parse(link_value);
                                 intent.setData(content_url);
                                 mContext.startActivity(intent);
                                 break;
                             case IN_LINK:
-                                AdWebViewActivity.startAction(mContext, link_value + "");
+                                AdWebViewActivity.startAction(mContext, link_value);
                                 break;
                             case DETAIL_FRAGMENT:
-                                GameDetailActivity.startAction(mContext, link_value + "", "", false);
+                                GameDetailActivity.startAction(mContext, link_value, "", false);
                                 break;
                             case NEWS_FRAGMENT:
-                                NewsDetailActivity.startAction(mContext, link_value + "", "", "", false, false);
+                                NewsDetailActivity.startAction(mContext, link_value, "", "", false, false);
                                 break;
                             default:
                                 break;
