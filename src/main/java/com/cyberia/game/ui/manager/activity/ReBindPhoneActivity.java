@@ -49,8 +49,8 @@ public class ReBindPhoneActivity extends BaseActivity<BindPhonePresenter> implem
 
     @OnClick({R.id.send_code_text, R.id.save_btn})
     public void onViewClicked(View view) {
-        String phone = loginPhoneEdit.getText().toString().toString();
-        String code = loginCodeEdit.getText().toString().toString();
+        String phone = loginPhoneEdit.getText().toString();
+        String code = loginCodeEdit.getText().toString();
         switch (view.getId()) {
             case R.id.send_code_text:
                 if (StringUtil.isEmpty(phone)) {
