@@ -64,7 +64,7 @@ public class RealNameActivity extends BaseActivity {
         // handles a failed save.
         DataRequestUtil.getInstance(mContext).editMemberInfo(content, "", "", new MemberInfoCallBack() {
             @Override
-            public void getCallBack(MemberInfo mbeemberInfo) {
+            public void getCallBack(MemberInfo memberInfo) {
                 showShortToast("保存成功");
                 finish();
             }
