@@ -91,7 +91,7 @@ public class SelfPageActivity extends BaseActivity<SelfPagePresenter> implements
     @BindView(R.id.nick_name)
     TextView nickName;
     @BindView(R.id.comment_num)
-    TextView commentRewardNum;
+    TextView commentNum;
     @BindView(R.id.like_num)
     TextView likeNum;
     @BindView(R.id.vip_icon)
@@ -169,7 +169,7 @@ public class SelfPageActivity extends BaseActivity<SelfPagePresenter> implements
                 if (info == null) {
                     return;
                 }
-                commentRewardNum.setText("评论 " + (StringUtil.isEmpty(info.getComment_num()) ? "0" : info.getComment_num()));
+                commentNum.setText("评论 " + (StringUtil.isEmpty(info.getComment_num()) ? "0" : info.getComment_num()));
                 likeNum.setText("获赞 " + (StringUtil.isEmpty(info.getLike_num()) ? "0" : info.getLike_num()));
                 if (!isSelf) {
                     showUser(info.getIcon_link(), info.getNick_name(), info.getVip_level());

@@ -118,7 +118,7 @@ public class SelfPageActivity_ViewBinding implements Unbinder {
             }
         });
         target.nickName = Utils.findRequiredViewAsType(source, R.id.nick_name, "field 'nickName'", TextView.class);
-        target.commentRewardNum = Utils.findRequiredViewAsType(source, R.id.comment_num, "field 'commentRewardNum'", TextView.class);
+        target.commentNum = Utils.findRequiredViewAsType(source, R.id.comment_num, "field 'commentNum'", TextView.class);
         target.likeNum = Utils.findRequiredViewAsType(source, R.id.like_num, "field 'likeNum'", TextView.class);
         target.vipIcon = Utils.findRequiredViewAsType(source, R.id.vip_icon, "field 'vipIcon'", ImageView.class);
         target.hgIcon = Utils.findRequiredViewAsType(source, R.id.hg_icon, "field 'hgIcon'", ImageView.class);
@@ -150,7 +150,7 @@ public class SelfPageActivity_ViewBinding implements Unbinder {
         target.titleViewParent = null;
         target.avatarImage = null;
         target.nickName = null;
-        target.commentRewardNum = null;
+        target.commentNum = null;
         target.likeNum = null;
         target.vipIcon = null;
         target.hgIcon = null;
