@@ -45,14 +45,14 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
     LinearLayout gameParent;
     NewsDetailInfo newsDetail;
 
-    public static void startAction(Context context, String newsId, String newsName, String newsContent, boolean isSkipMainActivity, boolean isyijain) {
+    public static void startAction(Context context, String newsId, String newsName, String newsContent, boolean isSkipMainActivity, boolean isyijian) {
         Intent intent = new Intent(context, NewsDetailActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("newsId", newsId);
         intent.putExtra("newsName", newsName);
         intent.putExtra("newsContent", newsContent);
         intent.putExtra("isSkipMainActivity", isSkipMainActivity);
-        intent.putExtra("isyijian", isyijain);
+        intent.putExtra("isyijian", isyijian);
         context.startActivity(intent);
     }
 
