@@ -297,8 +297,8 @@ public class H5GameWebActivity extends Activity {
                 public void run() {
                     DialogUtil.showShareView(H5GameWebActivity.this, new ShareCallBack() {
                         @Override
-                        public void getCallBack(int posstion) {
-                            ShareSDKUtil.share(H5GameWebActivity.this, posstion, title, content, imageUrl, targetUrl, new PlatformActionListener() {
+                        public void getCallBack(int platformIndex) {
+                            ShareSDKUtil.share(H5GameWebActivity.this, platformIndex, title, content, imageUrl, targetUrl, new PlatformActionListener() {
                                         @Override
                                         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                                             showShortToast("分享成功");
