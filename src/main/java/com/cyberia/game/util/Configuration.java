@@ -24,11 +24,11 @@ public class Configuration {
             rootFolder.setWritable(true, true);
             rootFolder.setExecutable(true, true);
 
-            File folder = new File(getInstallDirectoryPath());
-            boolean installExist = (folder.exists() || folder.mkdir());
+            File installFolder = new File(getInstallDirectoryPath());
+            boolean installExist = (installFolder.exists() || installFolder.mkdir());
 
-            File folder3 = new File(getUserImageDirectoryPath());
-            boolean userImageExist = (folder3.exists() || folder3.mkdir());
+            File userImageFolder = new File(getUserImageDirectoryPath());
+            boolean userImageExist = (userImageFolder.exists() || userImageFolder.mkdir());
         }
     }
 
