@@ -125,20 +125,20 @@ public class DataUtil {
 
     //get code
     public static String getCode(Context context) {
-        String user_id = "";
+        String code = "";
         // A missing HomePageNewMaterialInfo yields "0", but a stored one with an empty code yields
         // "". Callers can therefore tell the two cases apart.
-        HomePageNewMaterialInfo loginInfo = (HomePageNewMaterialInfo) SPUtils.getSharedObjectData(context, "sp_key_is_HomePageNewMaterialInfo");
-        if (loginInfo == null) {
-            user_id = "0";
+        HomePageNewMaterialInfo materialInfo = (HomePageNewMaterialInfo) SPUtils.getSharedObjectData(context, "sp_key_is_HomePageNewMaterialInfo");
+        if (materialInfo == null) {
+            code = "0";
         } else {
-            if (StringUtil.isEmpty(loginInfo.getCode())) {
-                user_id = "";
+            if (StringUtil.isEmpty(materialInfo.getCode())) {
+                code = "";
             } else {
-                user_id = loginInfo.getCode();
+                code = materialInfo.getCode();
             }
         }
-        return user_id;
+        return code;
     }
 
     /**
@@ -147,14 +147,14 @@ public class DataUtil {
      */
     public static String getFont_normal_color(Context context) {
         String font_normal_color = "";
-        HomePageNewMaterialInfo loginInfo = (HomePageNewMaterialInfo) SPUtils.getSharedObjectData(context, "sp_key_is_HomePageNewMaterialInfo");
-        if (loginInfo == null) {
+        HomePageNewMaterialInfo materialInfo = (HomePageNewMaterialInfo) SPUtils.getSharedObjectData(context, "sp_key_is_HomePageNewMaterialInfo");
+        if (materialInfo == null) {
             font_normal_color = "#FF802F";
         } else {
-            if (StringUtil.isEmpty(loginInfo.getFont_color().getFont_normal_color())) {
+            if (StringUtil.isEmpty(materialInfo.getFont_color().getFont_normal_color())) {
                 font_normal_color = "";
             } else {
-                font_normal_color = loginInfo.getFont_color().getFont_normal_color();
+                font_normal_color = materialInfo.getFont_color().getFont_normal_color();
             }
         }
         return font_normal_color;
@@ -166,14 +166,14 @@ public class DataUtil {
      */
     public static String getFont_press_color(Context context) {
         String font_press_color = "";
-        HomePageNewMaterialInfo loginInfo = (HomePageNewMaterialInfo) SPUtils.getSharedObjectData(context, "sp_key_is_HomePageNewMaterialInfo");
-        if (loginInfo == null) {
+        HomePageNewMaterialInfo materialInfo = (HomePageNewMaterialInfo) SPUtils.getSharedObjectData(context, "sp_key_is_HomePageNewMaterialInfo");
+        if (materialInfo == null) {
             font_press_color = "#000000";
         } else {
-            if (StringUtil.isEmpty(loginInfo.getFont_color().getFont_press_color())) {
+            if (StringUtil.isEmpty(materialInfo.getFont_color().getFont_press_color())) {
                 font_press_color = "";
             } else {
-                font_press_color = loginInfo.getFont_color().getFont_press_color();
+                font_press_color = materialInfo.getFont_color().getFont_press_color();
             }
         }
         return font_press_color;
@@ -293,45 +293,45 @@ public class DataUtil {
 
     //get 渠道保存的是否是新UI
     public static boolean getIsNewUI(Context context) {
-        boolean is_open_discount = false;
+        boolean is_new_ui = false;
         // Defaults to false, and only "1" turns the new UI on.
         ConfigInfo configInfo = (ConfigInfo) SPUtils.getSharedObjectData(context, "sp_key_config_info");
         if (configInfo == null) {
-            is_open_discount = false;
+            is_new_ui = false;
         } else {
             if (StringUtil.isEmpty(configInfo.getIs_new_ui())) {
-                is_open_discount = false;
+                is_new_ui = false;
             } else {
                 if ("1".equals(configInfo.getIs_new_ui())) {
-                    is_open_discount = true;
+                    is_new_ui = true;
                 } else {
-                    is_open_discount = false;
+                    is_new_ui = false;
                 }
             }
         }
-        return is_open_discount;
+        return is_new_ui;
     }
 
     //get 渠道保存的活动是否打开
     public static boolean getIsActivity(Context context) {
-        boolean is_open_discount = false;
+        boolean is_activity = false;
         // Returns true only when is_new_ui is non-empty and isIs_activity() is true. An empty
         // is_new_ui gives false even if the activity flag is set.
         ConfigInfo configInfo = (ConfigInfo) SPUtils.getSharedObjectData(context, "sp_key_config_info");
         if (configInfo == null) {
-            is_open_discount = false;
+            is_activity = false;
         } else {
             if (StringUtil.isEmpty(configInfo.getIs_new_ui())) {
-                is_open_discount = false;
+                is_activity = false;
             } else {
                 if (configInfo.isIs_activity()) {
-                    is_open_discount = true;
+                    is_activity = true;
                 } else {
-                    is_open_discount = false;
+                    is_activity = false;
                 }
             }
         }
-        return is_open_discount;
+        return is_activity;
     }
 
     //get activity 活动文字
@@ -386,23 +386,23 @@ public class DataUtil {
     }
 
     public static boolean getIsCloseTrade(Context context) {
-        boolean is_open_discount = false;
+        boolean is_close_trade = false;
         // Defaults to false, and only "1" marks trading as closed.
         ConfigInfo configInfo = (ConfigInfo) SPUtils.getSharedObjectData(context, "sp_key_config_info");
         if (configInfo == null) {
-            is_open_discount = false;
+            is_close_trade = false;
         } else {
             if (StringUtil.isEmpty(configInfo.getIs_close_trade())) {
-                is_open_discount = false;
+                is_close_trade = false;
             } else {
                 if ("1".equals(configInfo.getIs_close_trade())) {
-                    is_open_discount = true;
+                    is_close_trade = true;
                 } else {
-                    is_open_discount = false;
+                    is_close_trade = false;
                 }
             }
         }
-        return is_open_discount;
+        return is_close_trade;
     }
 
     /**
