@@ -49,8 +49,7 @@ public class DataUtil {
 
                     @Override
                     public void onSuccess(File file) {
-                        String newPath = file.getAbsolutePath();
-                        callBack.getCallBack(newPath);
+                        callBack.getCallBack(file.getAbsolutePath());
                     }
 
                     @Override
