@@ -129,14 +129,14 @@ public class DataRequestUtil {
 
 
     //编辑个人信息
-    public void editMemberInfo(String real_name, String identify_card, String nn, final MemberInfoCallBack callBack) {
+    public void editMemberInfo(String real_name, String identify_card, String nick_name, final MemberInfoCallBack callBack) {
         JSONObject object = new JSONObject();
         try {
             object.put("member_id", DataUtil.getUserId(context));
             object.put("real_name", real_name);
             object.put("identity_card", identify_card);
-            object.put("nick_name", nn);
-            String client_token = Md5Security.getMD5(identify_card + DataUtil.getUserId(context) + nn + real_name + TimeUtil.formatData(TimeUtil.dateFormatYMD3, System.currentTimeMillis()) + "<API_SECRET>");
+            object.put("nick_name", nick_name);
+            String client_token = Md5Security.getMD5(identify_card + DataUtil.getUserId(context) + nick_name + real_name + TimeUtil.formatData(TimeUtil.dateFormatYMD3, System.currentTimeMillis()) + "<API_SECRET>");
             object.put("client_token", client_token);
         } catch (JSONException e) {
             e.printStackTrace();
