@@ -340,7 +340,7 @@ public interface ApiService {
 
     //提交问题
     @POST("base/qa/submitQuestion")
-    Observable<BaseResponse<GameAnswerInfo>> addAnswerComment(@Body RequestBody body);
+    Observable<BaseResponse<GameAnswerInfo>> submitQuestion(@Body RequestBody body);
 
     //提交反馈
     @POST("base/feedback")

@@ -58,7 +58,7 @@ public class GameAnswerPresenter extends GameAnswerContract.Presenter {
                 json.toString());
         // 失败时不回调，RxSubscriber 默认用 toast 显示服务器提示
         mRxManage.addSubscription(
-                Api.getDefault().addAnswerComment(requestBody),
+                Api.getDefault().submitQuestion(requestBody),
                 new RxSubscriber<BaseResponse<GameAnswerInfo>>(mContext, true) {
                     @Override
                     protected void onSuccess(BaseResponse<GameAnswerInfo> baseResponse) {
