@@ -369,14 +369,14 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
             public void getCallBack(int index) {
                 // This runs only after every picture has been compressed or passed through. The
                 // index argument is ignored. The success toast and closing wait for
-                // submitTradeSuccess.
+                // submitFeedbackSuccess.
                 mPresenter.submitFeedback(content, phone, compressedPaths, uploadedUrls, gameId);
             }
         });
     }
 
     @Override
-    public void submitTradeSuccess(GameAnswerInfo info) {
+    public void submitFeedbackSuccess(GameAnswerInfo info) {
         Toast.makeText(mContext, "意见反馈提交成功", Toast.LENGTH_SHORT).show();
         finish();
     }

@@ -50,7 +50,7 @@ public class FeedbackPresenter extends FeedbackSubmitContract.Presenter {
                 new RxSubscriber<BaseResponse<GameAnswerInfo>>(mContext, true) {
                     @Override
                     protected void onSuccess(BaseResponse<GameAnswerInfo> baseResponse) {
-                        mView.submitTradeSuccess(baseResponse.data);
+                        mView.submitFeedbackSuccess(baseResponse.data);
                     }
                 });
     }

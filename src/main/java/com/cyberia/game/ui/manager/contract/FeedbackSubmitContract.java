@@ -16,10 +16,7 @@ public interface FeedbackSubmitContract {
 
 
     interface View extends BaseView {
-        /**
-         * This reuses the trade-submit success name but carries a GameAnswerInfo.
-         */
-        void submitTradeSuccess(GameAnswerInfo tradeSubmitSuccessInfo);
+        void submitFeedbackSuccess(GameAnswerInfo info);
     }
 
     abstract class Presenter extends BasePresenter<View> {
