@@ -145,7 +145,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
     }
 
     @Override
-    public void getVerifyCode() {
+    public void getVerifyCodeFail() {
 
     }
 

@@ -86,7 +86,7 @@ public class ReBindPhoneActivity extends BaseActivity<BindPhonePresenter> implem
     }
 
     @Override
-    public void getVerifyCode() {
+    public void getVerifyCodeFail() {
 
     }
 

@@ -17,7 +17,7 @@ public interface BindPhoneContract {
         /**
          * 验证码发送失败
          */
-        void getVerifyCode();
+        void getVerifyCodeFail();
 
         void bindSuccess(LoginInfo info);
 

@@ -39,7 +39,7 @@ public class BindPhonePresenter extends BindPhoneContract.Presenter {
                     @Override
                     protected void onFail(String msg) {
                         super.onFail(msg);
-                        mView.getVerifyCode();
+                        mView.getVerifyCodeFail();
                     }
                 });
     }

@@ -111,7 +111,7 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPresenter> implements 
     }
 
     @Override
-    public void getVerifyCode() {
+    public void getVerifyCodeFail() {
 
     }
 

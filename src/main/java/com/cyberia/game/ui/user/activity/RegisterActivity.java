@@ -195,7 +195,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     }
 
     @Override
-    public void getVerifyCode() {
+    public void getVerifyCodeFail() {
 
     }
 

@@ -15,7 +15,7 @@ public interface ForgetContract {
         /**
          * 验证码发送失败
          */
-        void getVerifyCode();
+        void getVerifyCodeFail();
 
         void getVerifyCodeSuccess(VerifyCodeInfo verifyCodeInfo);
 

@@ -20,7 +20,7 @@ public interface RegisterContract {
         /**
          * 验证码发送失败
          */
-        void getVerifyCode();
+        void getVerifyCodeFail();
     }
 
     abstract class Presenter extends BasePresenter<View> {

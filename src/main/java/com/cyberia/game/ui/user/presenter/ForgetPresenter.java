@@ -37,7 +37,7 @@ public class ForgetPresenter extends ForgetContract.Presenter {
                     @Override
                     protected void onFail(String msg) {
                         super.onFail(msg);
-                        mView.getVerifyCode();
+                        mView.getVerifyCodeFail();
                     }
                 });
     }
