@@ -164,7 +164,7 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPresenter> implements 
 
 
     @Override
-    public void forgetPwdCode() {
+    public void forgetPwdFail() {
 
     }
     @Override

@@ -24,7 +24,7 @@ public interface ForgetContract {
         /**
          * 重设密码失败
          */
-        void forgetPwdCode();
+        void forgetPwdFail();
     }
 
     abstract class Presenter extends BasePresenter<View> {

@@ -66,7 +66,7 @@ public class ForgetPresenter extends ForgetContract.Presenter {
                     @Override
                     protected void onFail(String msg) {
                         super.onFail(msg);
-                        mView.forgetPwdCode();
+                        mView.forgetPwdFail();
                     }
                 });
     }
