@@ -100,16 +100,16 @@ public class GameRankFragment extends BaseNewFragment<GameCenterPresenter> imple
     }
 
     /**
-     * Stores the filter and, when flag is set, reloads all three lists from page 1. A reload needs
+     * Stores the filter and, when reload is set, reloads all three lists from page 1. A reload needs
      * initView to have run, because the paginations are created there.
      */
-    public void setClassifyID(String classifyId, boolean flag) {
+    public void setClassifyID(String classifyId, boolean reload) {
         this.classifyId = classifyId;
         if (showClassifyView){
             // Keeps the strip's highlight in step when the id is set from outside the strip.
             subClassifyAdapter.setCurrentClassifyId(classifyId);
         }
-        if (flag) {
+        if (reload) {
             btTabPagination.page = 1;
             load(true, false, false);
             disTabPagination.page = 1;
@@ -147,14 +147,14 @@ public class GameRankFragment extends BaseNewFragment<GameCenterPresenter> imple
      * Type codes 1, 2 and 3 select the bt, dis and h5 lists. getGameListSuccess switches on the
      * same codes, so each list's own pagination goes with its request.
      */
-    private void load(boolean flag1, boolean flag2, boolean flag3) {
-        if (flag1) {
+    private void load(boolean loadBt, boolean loadDis, boolean loadH5) {
+        if (loadBt) {
             mPresenter.getGameList(1, classifyId, rankType, "", btTabPagination);
         }
-        if (flag2) {
+        if (loadDis) {
             mPresenter.getGameList(2, classifyId, rankType, "", disTabPagination);
         }
-        if (flag3) {
+        if (loadH5) {
             mPresenter.getGameList(3, classifyId, rankType, "", h5TabPagination);
         }
     }
@@ -294,21 +294,21 @@ public class GameRankFragment extends BaseNewFragment<GameCenterPresenter> imple
      * When dis is disabled, page 1 holds the h5 list, so a request to highlight dis highlights h5
      * instead.
      */
-    private void showSelectView(boolean tab1Flag, boolean tab2Flag, boolean tab3Flag) {
-        if (tab2Flag){
+    private void showSelectView(boolean isSelectBt, boolean isSelectDis, boolean isSelectH5) {
+        if (isSelectDis){
             if (!DataUtil.getIsOpenDis(mContext)) {
-                tab2Flag = false;
-                tab3Flag = true;
+                isSelectDis = false;
+                isSelectH5 = true;
             }
         }
         // The selected tab gets the orange text and pressed background; the others get grey text
         // and the normal background.
-        btTab.setTextColor(tab1Flag ? Color.parseColor("#FF802F") : Color.parseColor("#99A6A0"));
-        btTab.setBackgroundResource(tab1Flag ? R.drawable.kf_press_bg : R.drawable.kf_normal_bg);
-        disTab.setTextColor(tab2Flag ? Color.parseColor("#FF802F") : Color.parseColor("#99A6A0"));
-        disTab.setBackgroundResource(tab2Flag ? R.drawable.kf_press_bg : R.drawable.kf_normal_bg);
-        h5Tab.setTextColor(tab3Flag ? Color.parseColor("#FF802F") : Color.parseColor("#99A6A0"));
-        h5Tab.setBackgroundResource(tab3Flag ? R.drawable.kf_press_bg : R.drawable.kf_normal_bg);
+        btTab.setTextColor(isSelectBt ? Color.parseColor("#FF802F") : Color.parseColor("#99A6A0"));
+        btTab.setBackgroundResource(isSelectBt ? R.drawable.kf_press_bg : R.drawable.kf_normal_bg);
+        disTab.setTextColor(isSelectDis ? Color.parseColor("#FF802F") : Color.parseColor("#99A6A0"));
+        disTab.setBackgroundResource(isSelectDis ? R.drawable.kf_press_bg : R.drawable.kf_normal_bg);
+        h5Tab.setTextColor(isSelectH5 ? Color.parseColor("#FF802F") : Color.parseColor("#99A6A0"));
+        h5Tab.setBackgroundResource(isSelectH5 ? R.drawable.kf_press_bg : R.drawable.kf_normal_bg);
     }
 
     /**
