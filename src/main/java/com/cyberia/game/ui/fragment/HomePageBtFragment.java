@@ -201,8 +201,8 @@ public class HomePageBtFragment extends BaseNewFragment<MenuOnePresenter> implem
      * Type 1 is the hot list and type 3 the new list, matching the switch in getGameListSuccess.
      * The hot fetch runs 1000 ms later on a fresh Timer thread; the new fetch is sent at once.
      */
-    private void load(boolean hot_clear, boolean new_clear) {
-        if (hot_clear) {
+    private void load(boolean loadHot, boolean loadNew) {
+        if (loadHot) {
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -210,7 +210,7 @@ public class HomePageBtFragment extends BaseNewFragment<MenuOnePresenter> implem
                 }
             }, 1000);
         }
-        if (new_clear) {
+        if (loadNew) {
             mPresenter.getGameList(gameClassifyType, 0, 3, "", newPagination);
         }
     }
