@@ -73,7 +73,7 @@ public class HomePageNewH5Fragment extends BaseNewFragment<MenuOnePresenter> imp
     PullToRefreshScrollView pullToRefreshScrollView;
 
     @BindView(R.id.recently_game_parent)
-    LinearLayout recentlGameParent;
+    LinearLayout recentlyGameParent;
     @BindView(R.id.recentlyListView)
     HorizontalView recentlyListView;
     @BindView(R.id.hot_recommend_btn)
@@ -171,12 +171,12 @@ public class HomePageNewH5Fragment extends BaseNewFragment<MenuOnePresenter> imp
             public void getCallBack(GameInfo gameInfo) {
                 // A null or empty list hides the whole recently played section.
                 if (gameInfo.getGame_list() != null && gameInfo.getGame_list().size() > 0) {
-                    recentlGameParent.setVisibility(View.VISIBLE);
+                    recentlyGameParent.setVisibility(View.VISIBLE);
                     recentlyGameAdapter.addAllData(gameInfo.getGame_list());
 
                     recentlyListView.setAdapter(75, recentlyGameAdapter);
                 } else {
-                    recentlGameParent.setVisibility(View.GONE);
+                    recentlyGameParent.setVisibility(View.GONE);
                 }
             }
         });

@@ -50,7 +50,7 @@ public class HomePageNewH5Fragment_ViewBinding implements Unbinder {
     target.newListView = Utils.findRequiredViewAsType(source, R.id.newH5ListView, "field 'newListView'", ListView.class);
     target.hotListView = Utils.findRequiredViewAsType(source, R.id.hotH5ListView, "field 'hotListView'", ListView.class);
     target.pullToRefreshScrollView = Utils.findRequiredViewAsType(source, R.id.pullToRefreshScrollView, "field 'pullToRefreshScrollView'", PullToRefreshScrollView.class);
-    target.recentlGameParent = Utils.findRequiredViewAsType(source, R.id.recently_game_parent, "field 'recentlGameParent'", LinearLayout.class);
+    target.recentlyGameParent = Utils.findRequiredViewAsType(source, R.id.recently_game_parent, "field 'recentlyGameParent'", LinearLayout.class);
     target.recentlyListView = Utils.findRequiredViewAsType(source, R.id.recentlyListView, "field 'recentlyListView'", HorizontalView.class);
     view = Utils.findRequiredView(source, R.id.hot_recommend_btn, "field 'hotRecommendBtn' and method 'onViewClicked'");
     target.hotRecommendBtn = Utils.castView(view, R.id.hot_recommend_btn, "field 'hotRecommendBtn'", LinearLayout.class);
@@ -107,7 +107,7 @@ public class HomePageNewH5Fragment_ViewBinding implements Unbinder {
     target.newListView = null;
     target.hotListView = null;
     target.pullToRefreshScrollView = null;
-    target.recentlGameParent = null;
+    target.recentlyGameParent = null;
     target.recentlyListView = null;
     target.hotRecommendBtn = null;
     target.newRecommendBtn = null;
