@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -108,7 +107,7 @@ public class TodayKfFragment extends BaseFragment<MenuTwoPresenter> implements V
                 }
             });
             KFAdapter adapter = new KFAdapter(mContext, isRemind());
-            ((ListView) fullListView.getPullListView().getRefreshableView()).setAdapter(adapter);
+            fullListView.getPullListView().getRefreshableView().setAdapter(adapter);
             //设置分割线
             fullListView.setDividerColor(getResources().getDrawable(R.drawable.listview_divider), DisplayUtil.dip2px(1));
             //设置刷新模式

@@ -117,7 +117,7 @@ public class WillKfFragment extends BaseFragment<MenuTwoPresenter> implements Vi
 
             }
         });
-        todayListView = (ListView) todayList.getPullListView().getRefreshableView();
+        todayListView = todayList.getPullListView().getRefreshableView();
         todayAdapter = new KFAdapter(mContext, true);
         todayListView.setAdapter(todayAdapter);
 
@@ -128,7 +128,7 @@ public class WillKfFragment extends BaseFragment<MenuTwoPresenter> implements Vi
 
             }
         });
-        oneListView = (ListView) oneList.getPullListView().getRefreshableView();
+        oneListView = oneList.getPullListView().getRefreshableView();
         oneAdapter = new KFAdapter(mContext, true);
         oneListView.setAdapter(oneAdapter);
 
@@ -139,7 +139,7 @@ public class WillKfFragment extends BaseFragment<MenuTwoPresenter> implements Vi
 
             }
         });
-        historyListView = (ListView) historyList.getPullListView().getRefreshableView();
+        historyListView = historyList.getPullListView().getRefreshableView();
         historyAdapter = new KFAdapter(mContext, true);
         historyListView.setAdapter(historyAdapter);
         //设置分割线
