@@ -154,7 +154,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
             callBack.getCallBack(0);
         } else {
             if (pendingPicPaths.get(0).startsWith("http")) {
-                uploadedUrls.put(pendingPicPaths.get(0).toString());
+                uploadedUrls.put(pendingPicPaths.get(0));
                 pendingPicPaths.remove(0);
                 if (pendingPicPaths.size() > 0) {
                     lubanPic(callBack);

@@ -332,7 +332,7 @@ public class TradeDetailActivity extends BaseActivity<TradeDetailPresenter> impl
                 break;
             case 2:
                 tradeCheckedIcon.setImageResource(R.mipmap.trade_rejected_icon);
-                if (this.tradeDetailInfo.getSeller_username().toString().equals(DataUtil.getMemberInfo(mContext).getMember_name())) {
+                if (this.tradeDetailInfo.getSeller_username().equals(DataUtil.getMemberInfo(mContext).getMember_name())) {
                     ensureBtn.setVisibility(View.VISIBLE);
                     ensureBtn.setClickable(true);
                     ensureBtn.setText("重新出售");

@@ -329,7 +329,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
         if (pendingPaths.size() == 0) {
             pictureCallBack.getCallBack(0);
         } else if (pendingPaths.get(0).startsWith("http")) {
-            remotePicUrls.put(pendingPaths.get(0).toString());
+            remotePicUrls.put(pendingPaths.get(0));
             pendingPaths.remove(0);
             if (pendingPaths.size() > 0) {
                 lubanPic(pictureCallBack);
@@ -539,7 +539,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
                     break;
                 // The clipped camera image is appended to the current selection.
                 case 1234:
-                    String path = FileUtil.getImageAbsolutePath(this, (Uri) data.getParcelableExtra("imageUri"));
+                    String path = FileUtil.getImageAbsolutePath(this, data.getParcelableExtra("imageUri"));
                     selectPicParent.setVisibility(View.GONE);
                     noScrollgridview.setVisibility(View.VISIBLE);
                     photoPaths.add(path);
