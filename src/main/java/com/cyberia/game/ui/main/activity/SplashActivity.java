@@ -305,9 +305,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             public void onSuccess(File file) {
                 String saveFileName = Configuration.getHomeImageDirectoryPath1() + "android_material.zip";
                 Log.e("asd", saveFileName);
-                File file1 = new File(saveFileName.toString());
                 Log.e("asd", Environment.getDataDirectory() + saveFileName);
-                File file2 = new File(Environment.getDataDirectory() + Configuration.getHomeImageDirectoryPath1());
 
                 try {
                     // A failed extraction is only logged, and nothing else in this flow observes
