@@ -73,9 +73,9 @@ public class PhotosShowActivity extends BaseActivity {
             int size = imageUrls.size();
             for (int i = 0; i < size; i++) {
                 PhotoView  photoView = new PhotoView(mContext);
-                // -1 is MATCH_PARENT for both width and height, so each page fills the pager.
+                // Each page fills the pager.
                 photoView.setLayoutParams(new ViewGroup.LayoutParams(
-                       -1,-1));
+                       ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
                 mimge.add(photoView);
                 ImageLoaderUtils.display(mContext, photoView, imageUrls.get(i), R.drawable.image_default_bg);
             }
