@@ -65,7 +65,7 @@ public class PhotosShowActivity extends BaseActivity {
     }
 
     private void initViewPage() {
-        List<View> mimge =new ArrayList<>();
+        List<View> photoViews =new ArrayList<>();
         // A missing URL list closes the screen at once.
         imageUrls = this.getIntent().getStringArrayListExtra("urList");
          position = this.getIntent().getIntExtra("position", 0);
@@ -76,10 +76,10 @@ public class PhotosShowActivity extends BaseActivity {
                 // Each page fills the pager.
                 photoView.setLayoutParams(new ViewGroup.LayoutParams(
                        ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
-                mimge.add(photoView);
+                photoViews.add(photoView);
                 ImageLoaderUtils.display(mContext, photoView, imageUrls.get(i), R.drawable.image_default_bg);
             }
-            viewPage.setAdapter(new ViewPageAdapter(mimge));
+            viewPage.setAdapter(new ViewPageAdapter(photoViews));
 
             // Must follow setAdapter, since the pager has no pages to select before that.
             viewPage.setCurrentItem(position);
