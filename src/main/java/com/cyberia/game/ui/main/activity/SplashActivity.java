@@ -288,11 +288,11 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             return;
         }
 //      如果存在先删除再下
-        String apkpath = Configuration.getHomeImageDirectoryPath1() + "android_material.zip";
-        if (FileUtil.fileIsExists(apkpath)) {
-            FileUtil.deleteFile(apkpath);
+        String zipPath = Configuration.getHomeImageDirectoryPath1() + "android_material.zip";
+        if (FileUtil.fileIsExists(zipPath)) {
+            FileUtil.deleteFile(zipPath);
         }
-        DownFileUtil.getInstance().downFile(url, apkpath, new DownFileUtil.FileDownInterface() {
+        DownFileUtil.getInstance().downFile(url, zipPath, new DownFileUtil.FileDownInterface() {
             @Override
             public void start() {
             }
