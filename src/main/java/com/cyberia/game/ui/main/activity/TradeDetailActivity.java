@@ -105,7 +105,7 @@ public class TradeDetailActivity extends BaseActivity<TradeDetailPresenter> impl
 
     TradeDetailInfo                     tradeDetailInfo;
     TradeGameDetailAdapter              gameDetailAdapter;
-    private boolean                     isFistLoad = true;
+    private boolean                     isFirstLoad = true;
     GridViewAdapter                     screenshotAdapter;
     final   ArrayList<String>           screenshotUrls;
     Handler handler;
@@ -254,30 +254,30 @@ public class TradeDetailActivity extends BaseActivity<TradeDetailPresenter> impl
         final TradeDetailInfo.GameInfoBean gameInfo = this.tradeDetailInfo.getGame_info();
         ImageLoaderUtils.displayCorners(mContext, gameIcon, gameInfo.getGame_image().getThumb(), R.mipmap.game_icon);
         gameName.setText(this.tradeDetailInfo.getGame_info().getGame_name());
-        final List<TradeDetailInfo.GameInfoBean.GameClassifyNameBean> temp = gameInfo.getGame_classify_name();
-        StringBuffer tempStr = new StringBuffer();
-        if (temp != null && temp.size() > 0) {
-            int size = temp.size();
+        final List<TradeDetailInfo.GameInfoBean.GameClassifyNameBean> classifyNames = gameInfo.getGame_classify_name();
+        StringBuffer introText = new StringBuffer();
+        if (classifyNames != null && classifyNames.size() > 0) {
+            int size = classifyNames.size();
             for (int i = 0; i < size; i++) {
-                tempStr.append(temp.get(i).getTagname()).append(" ");
+                introText.append(classifyNames.get(i).getTagname()).append(" ");
             }
         }
         if (Integer.parseInt(gameInfo.getGame_species_type()) == 3) {
             downText.setText("开始");
         } else {
             downText.setText("下载");
-            tempStr.append(" ");
-            tempStr.append("·");
-            tempStr.append(" ");
+            introText.append(" ");
+            introText.append("·");
+            introText.append(" ");
             String downloadNum = StringUtil.isEmpty(gameInfo.getGame_download_num()) ? "" : gameInfo.getGame_download_num() + "次下载";
-            tempStr.append(downloadNum);
+            introText.append(downloadNum);
             String gameSize = StringUtil.isEmpty(gameInfo.getGame_size().getAndroid_size()) ? "" : " · " + gameInfo.getGame_size().getAndroid_size();
-            tempStr.append(gameSize);
+            introText.append(gameSize);
         }
-        if (StringUtil.isEmpty(tempStr.toString())) {
+        if (StringUtil.isEmpty(introText.toString())) {
             gameIntro.setVisibility(View.GONE);
         } else {
-            gameIntro.setText(tempStr.toString());
+            gameIntro.setText(introText.toString());
             gameIntro.setVisibility(View.VISIBLE);
         }
         gameInfoParent.setOnClickListener(new View.OnClickListener() {
@@ -396,14 +396,14 @@ public class TradeDetailActivity extends BaseActivity<TradeDetailPresenter> impl
         tradeChargeText.setText("此号已创建" + day + "天，实际累充:" + this.tradeDetailInfo.getXh_recharge_money() + "元");
         tradeTitleText.setText(this.tradeDetailInfo.getTitle());
         tradeContentText.setText(StringUtil.isEmpty(this.tradeDetailInfo.getContent()) ? "该卖家很懒，未填写任何描述哦～" : this.tradeDetailInfo.getContent());
-        List<TradeDetailInfo.GameScreenshotsBean> temp_urls = this.tradeDetailInfo.getGame_screenshots();
-        if (temp_urls != null && temp_urls.size() > 0) {
-            for (int i = 0; i < temp_urls.size(); i++) {
-                temp_urls.get(i).getThumb();
-                screenshotUrls.add(temp_urls.get(i).getSource());
+        List<TradeDetailInfo.GameScreenshotsBean> screenshots = this.tradeDetailInfo.getGame_screenshots();
+        if (screenshots != null && screenshots.size() > 0) {
+            for (int i = 0; i < screenshots.size(); i++) {
+                screenshots.get(i).getThumb();
+                screenshotUrls.add(screenshots.get(i).getSource());
             }
         }
-        screenshotAdapter = new GridViewAdapter(mContext, temp_urls);
+        screenshotAdapter = new GridViewAdapter(mContext, screenshots);
         picParent.setAdapter(screenshotAdapter);
         picParent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
