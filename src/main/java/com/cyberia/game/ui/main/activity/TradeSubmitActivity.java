@@ -102,9 +102,9 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
      * Fee rate applied to the sale price (5%).
      */
     private float poundage = 0.05f;
-    public static void startAction(Context context, TradeDetailInfo buyHistoryInfo) {
+    public static void startAction(Context context, TradeDetailInfo tradeInfo) {
         Intent intent = new Intent(context, TradeSubmitActivity.class);
-        intent.putExtra("tradeInfo", buyHistoryInfo);
+        intent.putExtra("tradeInfo", tradeInfo);
         context.startActivity(intent);
     }
 
@@ -306,7 +306,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
         pendingPaths.addAll(this.photoPaths);
         lubanPic(new PictureCallBack() {
             @Override
-            public void getCallBack(int filter) {
+            public void getCallBack(int index) {
                 // Runs only after every pending path is handled: local files go in compressedPaths
                 // and "http" entries in remotePicUrls, each list keeping the order of photoPaths.
                 mPresenter.submitTrade(gameId, xhUsername, gameQf, StringUtil.getSingleDouble2(price), title, StringUtil.isEmpty(content) ? "" : content,
@@ -495,8 +495,8 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
                     if (imageCaptureManager == null) {
                         imageCaptureManager = new ImageCaptureManager(mContext);
                     }
-                    Intent intent2 = imageCaptureManager.dispatchTakePictureIntent();
-                    startActivityForResult(intent2, 1);
+                    Intent intent = imageCaptureManager.dispatchTakePictureIntent();
+                    startActivityForResult(intent, 1);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -521,11 +521,11 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
                 // The picker result replaces photoPaths rather than appending; an empty or missing
                 // result leaves the current pictures unchanged.
                 case 1311:
-                    ArrayList<String> arrayList = data.getStringArrayListExtra("select_result");
-                    if (arrayList != null && arrayList.size() > 0) {
+                    ArrayList<String> paths = data.getStringArrayListExtra("select_result");
+                    if (paths != null && paths.size() > 0) {
                         selectPicParent.setVisibility(View.GONE);
                         noScrollgridview.setVisibility(View.VISIBLE);
-                        photoPaths = arrayList;
+                        photoPaths = paths;
                         pictureAdapter.setSelectPaths(photoPaths);
                         StringUtil.setGridViewHeightBasedOnChildren(noScrollgridview, pictureAdapter.getCount());
                     }
