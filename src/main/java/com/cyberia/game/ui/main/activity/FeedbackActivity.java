@@ -241,12 +241,12 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                 // 裁剪照片
                 case 1234:
                     Uri imageUri = data.getParcelableExtra("imageUri");
-                    String path0 = FileUtil.getImageAbsolutePath(this, imageUri);
+                    String path = FileUtil.getImageAbsolutePath(this, imageUri);
                     selectPicParent.setVisibility(View.GONE);
                     noScrollgridview.setVisibility(View.VISIBLE);
                     // A cropped photo is appended to the existing selection rather than replacing
                     // it.
-                    selectedPicPaths.add(path0);
+                    selectedPicPaths.add(path);
                     pictureAdapter.setSelectPaths(selectedPicPaths);
                     StringUtil.setGridViewHeightBasedOnChildren(noScrollgridview, pictureAdapter.getCount());
                     break;
