@@ -62,7 +62,7 @@ public class GameAnswerActivity extends BaseActivity<GameAnswerPresenter> implem
 
     private BottomSheetDialog dialog;
 
-    public static void startAction(Context context, String gameId, String game_image, String game_name, String wanguo, String wenti, String huiid) {
+    public static void startAction(Context context, String gameId, String game_image, String game_name, String wanguo, String wenti, String huida) {
         Intent intent = new Intent(context, GameAnswerActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("gameId", gameId);
@@ -71,7 +71,7 @@ public class GameAnswerActivity extends BaseActivity<GameAnswerPresenter> implem
         intent.putExtra("wanguo", wanguo);
         intent.putExtra("wenti", wenti);
         // The answer count travels under the key "huida", which initView reads into answerCount.
-        intent.putExtra("huida", huiid);
+        intent.putExtra("huida", huida);
         context.startActivity(intent);
     }
 
