@@ -109,8 +109,8 @@ public class HomePageActivity extends BaseActivity implements ViewPager.OnPageCh
         // The flag reads true only while the key is unset. It is stored false before 8 is posted,
         // so this branch fires once.
         if (DataUtil.getIsActivity(HomePageActivity.this)) {
-            boolean isget = SPUtils.getSharedBooleanData(mContext, "sp_key_is_get_activity_first_open", true);
-            if (isget) {
+            boolean isActivityFirstOpen = SPUtils.getSharedBooleanData(mContext, "sp_key_is_get_activity_first_open", true);
+            if (isActivityFirstOpen) {
                 SPUtils.setSharedBooleanData(mContext, "sp_key_is_get_activity_first_open", false);
                 EventBus.getDefault().post(8);
                 signImage.setImageResource(R.mipmap.wyhb);
@@ -118,10 +118,10 @@ public class HomePageActivity extends BaseActivity implements ViewPager.OnPageCh
             }
         } else {
             //手冲显示
-            boolean is = SPUtils.getSharedBooleanData(mContext, "sp_key_first_open", true);
+            boolean isFirstOpen = SPUtils.getSharedBooleanData(mContext, "sp_key_first_open", true);
             // showShouChongView re-checks and clears the same flag. The one-time post happens at
             // most once even when the event path also calls it.
-            if (is) {
+            if (isFirstOpen) {
                 showShouChongView();
             }
             if (DataUtil.isLogin(mContext)) {
@@ -154,8 +154,8 @@ public class HomePageActivity extends BaseActivity implements ViewPager.OnPageCh
      * One-time only: the flag is stored false before posting, so later calls do nothing.
      */
     private void showShouChongView() {
-        boolean is = SPUtils.getSharedBooleanData(mContext, "sp_key_first_open", true);
-        if (is) {
+        boolean isFirstOpen = SPUtils.getSharedBooleanData(mContext, "sp_key_first_open", true);
+        if (isFirstOpen) {
             SPUtils.setSharedBooleanData(mContext, "sp_key_first_open", false);
             finishNewTask = false;
             signImage.setImageResource(R.mipmap.shouchong_icon);
@@ -190,10 +190,10 @@ public class HomePageActivity extends BaseActivity implements ViewPager.OnPageCh
     private void initViewPage() {
         List<Fragment> list = new ArrayList<>();
         // Pages one and two use the same fragment class, told apart by classify type 1 and 2.
-        Fragment oneF = new HomePageBtDisFragment();
-        ((HomePageBtDisFragment) oneF).setGameClassifyType(1);
-        Fragment twoF = new HomePageBtDisFragment();
-        ((HomePageBtDisFragment) twoF).setGameClassifyType(2);
+        HomePageBtDisFragment oneF = new HomePageBtDisFragment();
+        oneF.setGameClassifyType(1);
+        HomePageBtDisFragment twoF = new HomePageBtDisFragment();
+        twoF.setGameClassifyType(2);
         Fragment threeF = new HomePageNewH5Fragment();
         list.add(oneF);
         // A tab whose feature is off is left out of the list, so later pages shift down. With the
