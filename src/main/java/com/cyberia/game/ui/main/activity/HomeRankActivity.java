@@ -246,7 +246,7 @@ public class HomeRankActivity extends BaseActivity<GameCenterPresenter> implemen
   }
 
   @Override
-  public void getGameListSuccess(int page, GameInfo info) {
+  public void getGameListSuccess(int gameSpeciesType, GameInfo info) {
 
   }
 
