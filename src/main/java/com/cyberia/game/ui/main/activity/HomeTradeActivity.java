@@ -474,8 +474,8 @@ public class HomeTradeActivity extends BaseActivity<TradeListPresenter> implemen
      * The flag is only forwarded to the presenter. Filter changes and the refresh event pass true;
      * the first load and both pull gestures pass false.
      */
-    private void loadData(boolean loadMore) {
-        mPresenter.getTradeList(loadMore, "", "", "", sortOrder, searchContent, searchType, sortType, gameDeviceType, gameSpeciesType, pagination);
+    private void loadData(boolean isShowLoading) {
+        mPresenter.getTradeList(isShowLoading, "", "", "", sortOrder, searchContent, searchType, sortType, gameDeviceType, gameSpeciesType, pagination);
     }
 
     /**
