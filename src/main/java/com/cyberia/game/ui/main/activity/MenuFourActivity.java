@@ -120,8 +120,8 @@ public class MenuFourActivity extends BaseActivity {
 
             isMyBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    SPUtils.setSharedBooleanData(mContext, "sp_key_channel", b);
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    SPUtils.setSharedBooleanData(mContext, "sp_key_channel", isChecked);
                     showShortToast("请退出应用重新进入！！！");
                 }
             });
@@ -158,11 +158,11 @@ public class MenuFourActivity extends BaseActivity {
                     true);
             if (newVersionFirst) {
                 SPUtils.setSharedBooleanData(mContext, "sp_key_is_new_mypage", false);
-                View lItem1 = LayoutInflater.from(mContext).inflate(R.layout.view_guide_task, null);
-                View lItem2 = LayoutInflater.from(mContext).inflate(R.layout.view_guide_vip, null);
+                View taskGuideItem = LayoutInflater.from(mContext).inflate(R.layout.view_guide_task, null);
+                View vipGuideItem = LayoutInflater.from(mContext).inflate(R.layout.view_guide_vip, null);
                 taskGuideView = GuideView.Builder.newInstance(this)
                         .setTargetView(taskIcon)
-                        .setCustomGuideView(lItem1)
+                        .setCustomGuideView(taskGuideItem)
                         .setDirction(GuideView.Direction.BOTTOM)
                         .setShape(GuideView.MyShape.ELLIPSE)
                         .setBgColor(getResources().getColor(R.color.shadow))
@@ -176,7 +176,7 @@ public class MenuFourActivity extends BaseActivity {
                         .build();
                 vipGuideView = GuideView.Builder.newInstance(this)
                         .setTargetView(vipImg)
-                        .setCustomGuideView(lItem2)
+                        .setCustomGuideView(vipGuideItem)
                         .setDirction(GuideView.Direction.BOTTOM)
                         .setShape(GuideView.MyShape.ELLIPSE)
                         .setBgColor(getResources().getColor(R.color.shadow))
