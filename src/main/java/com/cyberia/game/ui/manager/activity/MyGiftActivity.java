@@ -60,7 +60,7 @@ public class MyGiftActivity extends BaseActivity<MyGiftPresenter> implements MyG
         pagination = new Pagination(1, 10);
 
         fullListView.setRefreshMode(PullToRefreshBase.Mode.BOTH);
-        giftListView = (ListView) fullListView.getPullListView().getRefreshableView();
+        giftListView = fullListView.getPullListView().getRefreshableView();
         giftAdapter = new MyGiftAdapter(mContext);
         giftListView.setAdapter(giftAdapter);
 

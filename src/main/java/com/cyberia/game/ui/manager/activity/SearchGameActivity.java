@@ -121,7 +121,7 @@ public class SearchGameActivity extends BaseActivity<SearchGamePresenter> implem
 
         // Both adapters attach to the inner refreshable ListView. Mode BOTH enables pull down to
         // reload and pull up to load more.
-        gameListView = (ListView) gameFullListView.getPullListView().getRefreshableView();
+        gameListView = gameFullListView.getPullListView().getRefreshableView();
         gameFullListView.setRefreshMode(PullToRefreshBase.Mode.BOTH);
 
         gameClassifyAdapter = new GameClassifyAdapter(mContext);

@@ -202,7 +202,7 @@ public class SelfPageActivity extends BaseActivity<SelfPagePresenter> implements
             final int page = i;
             listViews[i] = new FullListView(mContext);
             listViews[i].setRefreshMode(PullToRefreshBase.Mode.BOTH);
-            final ListView listView = (ListView) listViews[i].getPullListView().getRefreshableView();
+            final ListView listView = listViews[i].getPullListView().getRefreshableView();
             listView.setAdapter(adapters[i]);
             listViews[i].getPullListView().setOnRefreshListener(this);
             listViews[i].getPullListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -95,7 +95,7 @@ public class TradedListActivity extends BaseActivity<TradeListPresenter> impleme
                 loadData(true);
             }
         });
-        listView = (ListView) fullListView.getPullListView().getRefreshableView();
+        listView = fullListView.getPullListView().getRefreshableView();
         tradeAdapter = new TradeAdapter(mContext);
         listView.setAdapter(tradeAdapter);
         fullListView.getPullListView().setOnRefreshListener(this);

@@ -111,7 +111,7 @@ public class TradedSelfListActivity extends BaseActivity<TradeListPresenter> imp
                     load(page);
                 }
             });
-            final ListView listView = (ListView) listViews[i].getPullListView().getRefreshableView();
+            final ListView listView = listViews[i].getPullListView().getRefreshableView();
             adapters[i] = new TradeAdapter(mContext, true);
             listView.setAdapter(adapters[i]);
             listViews[i].getPullListView().setOnRefreshListener(this);
