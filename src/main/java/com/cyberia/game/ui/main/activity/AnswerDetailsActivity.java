@@ -90,7 +90,7 @@ public class AnswerDetailsActivity extends BaseActivity<AnswerDetailsPresenter> 
 
         fullListView = (FullListView) findViewById(R.id.fullListView);
         fullListView.setRefreshMode(PullToRefreshBase.Mode.BOTH);
-        ListView listView = (ListView) fullListView.getPullListView().getRefreshableView();
+        ListView listView = fullListView.getPullListView().getRefreshableView();
         answerAdapter = new SimpleAdapter(mContext, answerList, R.layout.item_answer,
                 new String[]{"name", "content", "time"}, new int[]{R.id.user_name, R.id.content_text, R.id.answer_time_text});
         listView.setAdapter(answerAdapter);

@@ -122,7 +122,7 @@ public class GameAnswerActivity extends BaseActivity<GameAnswerPresenter> implem
         adapter = new GameAnswerAdapter(mContext);
         adapter.setNewRecommend(true);
         lvWendaListView.setRefreshMode(PullToRefreshBase.Mode.BOTH);
-        listView = (ListView) lvWendaListView.getPullListView().getRefreshableView();
+        listView = lvWendaListView.getPullListView().getRefreshableView();
         listView.setAdapter(adapter);
         // Paging starts at page 1, 10 items per page.
         pagination = new Pagination(1, 10);
